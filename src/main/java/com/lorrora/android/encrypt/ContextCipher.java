@@ -1,0 +1,26 @@
+package com.lorrora.android.encrypt;
+
+import android.content.Context;
+
+public class ContextCipher {
+
+    public static String encrypt(Context context, String source) {
+        String destination = "";
+        try {
+            destination = AesCipher.encrypt(source, KeyLoader.loadKey(context));
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        return destination;
+    }
+
+    public static String decrypt(Context context, String encryted) {
+        String source = "";
+        try {
+            source = AesCipher.decrypt(encryted, KeyLoader.loadKey(context));
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        return source;
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorrora.android.toolkit.update;
+
+public interface UpdateListener {
+    void onConfirm(UpdateInfo info);
+
+    void onCancel(UpdateInfo info);
+}

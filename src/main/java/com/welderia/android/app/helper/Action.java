@@ -1,0 +1,5 @@
+package com.welderia.android.app.helper;
+
+public interface Action {
+    void execute();
+}

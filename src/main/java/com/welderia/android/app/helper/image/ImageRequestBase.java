@@ -1,0 +1,11 @@
+package com.welderia.android.app.helper.image;
+
+import com.d.a.m;
+
+/**
+ * Marker type for image load callbacks, so callers can pass one without naming the library type it
+ * extends.
+ */
+public interface ImageRequestBase extends m {
+
+}

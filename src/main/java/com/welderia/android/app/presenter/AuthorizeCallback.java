@@ -1,0 +1,55 @@
+package com.welderia.android.app.presenter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.welderia.android.app.helper.UserSession;
+import com.welderia.android.app.network.callback.ApiCallback;
+import com.lorrora.android.toolkit.utils.ToastUtils;
+import com.lorrora.android.uitoolkit.util.event.EventBus;
+
+import org.json.JSONObject;
+
+class AuthorizeCallback extends ApiCallback {
+    final IdentifyVerifyPresenter presenter;
+
+    AuthorizeCallback(IdentifyVerifyPresenter presenter, Context context) {
+        super(context);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFinish(String msg) {
+        presenter.activity.hideLoading();
+        presenter.activity.onAuthorizeFinish();
+    }
+
+    @Override
+    public void onError(String msg, Throwable throwable) {
+        super.onError(msg, throwable);
+        ToastUtils.show(presenter.activity, "网络请求失败");
+        presenter.activity.onVerifyFailed();
+    }
+
+    @Override
+    public void onBizError(String msg, JSONObject jsonObject) {
+        super.onBizError(msg, jsonObject);
+        ToastUtils.show(presenter.activity, jsonObject.optString("message"));
+        presenter.activity.onVerifyFailed();
+    }
+
+    @Override
+    public void onData(JSONObject jsonData) {
+        JSONObject data = jsonData.optJSONObject("data");
+        boolean isDone = TextUtils.equals(data.optString("authorized"), "1");
+        if (isDone) {
+            ToastUtils.show(presenter.activity, "授权成功");
+            UserSession.isVerified = true;
+            EventBus.getInstance().post(3, (Object) null);
+            presenter.activity.onVerifySuccess();
+        } else {
+            ToastUtils.show(presenter.activity, "授权失败");
+            presenter.activity.onVerifyFailed();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.welderia.android.app.presenter;
+
+import android.text.TextUtils;
+
+import com.welderia.android.app.data.TotalEncryptEntity;
+import com.welderia.android.app.helper.util.PhoneNumberValidator;
+import com.welderia.android.app.network.api.client.ApiClient;
+import com.welderia.android.app.ui.activity.CodeLoginActivity;
+
+import retrofit2.Call;
+
+public class CodeLoginPresenter implements Presenter {
+
+    CodeLoginActivity activity;
+
+    public CodeLoginPresenter(CodeLoginActivity context) {
+        this.activity = context;
+    }
+
+
+    /*业务方法开始*/
+
+    public void loginWithCode(String phone, String code) {
+        if (!PhoneNumberValidator.isValidPhoneNumber(phone)) {
+            activity.showError("请输入正确的手机号");
+            return;
+        }
+        if (TextUtils.isEmpty(code) || code.length() != 6) {
+            activity.showError("请输入正确的验证码");
+            return;
+        }
+        activity.clearError();
+        Call<TotalEncryptEntity> api = ApiClient.getService().loginWithCode(phone, code);
+        activity.showProgress();
+        api.enqueue(new CodeLoginCallback(this));
+    }
+
+    /*业务方法结束*/
+
+
+}

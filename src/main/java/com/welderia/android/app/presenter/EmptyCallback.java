@@ -1,0 +1,21 @@
+package com.welderia.android.app.presenter;
+
+import android.content.Context;
+
+import com.welderia.android.app.network.callback.ApiCallback;
+
+import org.json.JSONObject;
+
+class EmptyCallback extends ApiCallback {
+    final UserCenterPresenter contractPresenter;
+
+    EmptyCallback(UserCenterPresenter presenter, Context context) {
+        super(context);
+        this.contractPresenter = presenter;
+    }
+
+    @Override
+    public void onData(JSONObject jsonData) {
+
+    }
+}

@@ -1,0 +1,43 @@
+package com.welderia.android.app.presenter;
+
+import android.content.Context;
+
+import com.welderia.android.app.network.callback.ApiCallback;
+import com.welderia.android.app.data.model.PayFirstBaseEntity;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+class PayFirstCallback extends ApiCallback {
+    final PayFirstPresenter presenter;
+
+    PayFirstCallback(PayFirstPresenter presenter, Context context) {
+        super(context);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFinish(String tag) {
+        // Loading is hidden here for every outcome, not separately in the error and data paths.
+        super.onFinish(tag);
+        presenter.activity.hideLoading();
+    }
+
+    @Override
+    public void onError(String tag, Throwable error) {
+        presenter.activity.showError();
+    }
+
+    @Override
+    public void onBizError(String tag, JSONObject bizCode) {
+        presenter.activity.showError();
+    }
+
+    @Override
+    public void onData(JSONObject data) {
+        // The whole data object is mapped onto PayFirstBaseEntity, so its field names must match
+        // the JSON keys.
+        PayFirstBaseEntity entity = new Gson().fromJson(data.toString(), PayFirstBaseEntity.class);
+        presenter.activity.showData(entity);
+    }
+}

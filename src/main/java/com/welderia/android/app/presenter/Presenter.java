@@ -1,0 +1,4 @@
+package com.welderia.android.app.presenter;
+
+public interface Presenter {
+}

@@ -1,0 +1,63 @@
+package com.welderia.android.app.presenter;
+
+import android.os.Handler;
+
+import com.welderia.android.app.config.AppConfig;
+import com.welderia.android.app.network.api.service.AppApiFactory;
+import com.welderia.android.app.helper.UrlWhitelist;
+import com.welderia.android.app.ui.activity.CodeRegisterActivity;
+import com.welderia.android.app.ui.activity.MainActivity;
+import com.welderia.android.app.ui.activity.StartupActivity;
+import com.lorrora.android.alidns.AliDnsServiceManager;
+
+/**
+ * Startup screen logic: it initialises config and DNS hosts, then asks the server for the login
+ * state and chooses the next screen.
+ */
+public class StartupPresenter implements Presenter {
+    StartupActivity activity;
+    private boolean loggedIn = false;
+    long startTime;
+    /**
+     * The handler runs delayed navigation so the splash can stay up for its minimum time.
+     */
+    Handler handler = new StartupHandler(this);
+
+    public StartupPresenter(StartupActivity activity) {
+        this.activity = activity;
+        init();
+    }
+
+    private void checkLoginState() {
+        AppApiFactory.getService().checkLoginState().enqueue(new CheckLoginCallback(this, activity));
+    }
+
+    /**
+     * When a login was already reported, no new screen is started; the splash only closes.
+     */
+    final void navigateNext(boolean loginState) {
+        if (!loggedIn) {
+            if (loginState) {
+                MainActivity.start(activity);
+            } else {
+                CodeRegisterActivity.start(activity);
+            }
+        }
+        activity.finish();
+    }
+
+    public void init() {
+        AppConfig.init();
+        // AppConfig.init() runs first so the whitelist it may rely on is ready before DNS hosts
+        // are set.
+        AliDnsServiceManager.getService().setHosts(UrlWhitelist.getWhitelistHosts());
+    }
+
+    public void onLoginStateReceived(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+        // The minimum splash time is measured from this moment, not from when the activity was
+        // created.
+        startTime = System.currentTimeMillis();
+        checkLoginState();
+    }
+}

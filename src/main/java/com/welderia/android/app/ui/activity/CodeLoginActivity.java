@@ -1,0 +1,210 @@
+package com.welderia.android.app.ui.activity;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.welderia.android.app.R;
+import com.welderia.android.app.config.AppConfig2;
+import com.welderia.android.app.event.EventPoster;
+import com.welderia.android.app.helper.ActionThrottler;
+import com.welderia.android.app.helper.UserSession;
+import com.welderia.android.app.helper.VerifyCodeListener;
+import com.welderia.android.app.helper.push.XgPushRegistrar;
+import com.welderia.android.app.presenter.CodeLoginPresenter;
+import com.welderia.android.app.presenter.Presenter;
+import com.welderia.android.app.ui.view.MaterialProgressBar;
+import com.welderia.android.app.ui.view.SendSmsCodeView;
+import com.lorrora.android.uitoolkit.util.event.EventBus;
+import com.lorrora.android.uitoolkit.util.event.EventReceiver;
+
+import java.util.Timer;
+
+import org.json.JSONObject;
+
+/**
+ * SMS-code login screen; it lifts the layout above the keyboard and stores session data when login
+ * succeeds.
+ */
+public class CodeLoginActivity extends BaseActivity {
+    @BindView(2131558532)
+    TextView btnLogin;
+    @BindView(2131558529)
+    EditText etCaptacher;
+    @BindView(2131558528)
+    EditText etPhoneNum;
+    @BindView(2131558536)
+    View loadingView;
+    @BindView(2131558526)
+    RelativeLayout main;
+    @BindView(2131558535)
+    View maskView;
+    @BindView(2131558533)
+    MaterialProgressBar materialProgressBar;
+    private EventReceiver<Object> loginEventListener = new CodeLoginEventHandler(this);
+    private VerifyCodeListener smsCallback = new CodeLoginErrorCallback(this);
+    @BindView(2131558534)
+    View bottomView;
+    @BindView(2131558531)
+    TextView tvLoginError;
+    @BindView(2131558530)
+    SendSmsCodeView tvSendCode;
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, CodeLoginActivity.class));
+    }
+
+    /**
+     * shift is the amount by which the bottom of the view passes the visible frame r; for example
+     * a bottom at 1500 with r.bottom at 1200 gives 300, so the view slides up 300 px.
+     */
+    final void shiftForKeyboard(Rect r, View view, View bottomView) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        int shift = (location[1] + view.getHeight()) - r.bottom;
+        float currentTY = bottomView.getTranslationY();
+        // Animates only from rest, so repeated layout passes do not stack translations.
+        if (shift >= 0 && currentTY == 0.0f) {
+            ObjectAnimator animator = ObjectAnimator.ofFloat(bottomView, "translationY", new float[]{0.0f, (float) (-shift)});
+            animator.setDuration(300);
+            animator.start();
+        }
+    }
+
+    /**
+     * Returns the view to its rest position; with no translation it only resets the scroll.
+     */
+    private void resetTranslation(View view) {
+        float translationY = view.getTranslationY();
+        if (translationY == 0.0f) {
+            view.scrollTo(0, 0);
+        } else {
+            ObjectAnimator.ofFloat(view, "translationY", new float[]{translationY, 0.0f}).setDuration(300).start();
+        }
+    }
+
+    private void addTextWatchers() {
+        // Each watcher's name suggests the opposite field from the one it is attached to; it is
+        // their behaviour that counts here.
+        this.etCaptacher.addTextChangedListener(new CodeLoginPhoneWatcher(this));
+        this.etPhoneNum.addTextChangedListener(new CodeLoginCaptchaWatcher(this));
+    }
+
+    private void startDelayedCheck() {
+        // A new Timer is created on each call; the task runs 500 ms later on the timer's own
+        // thread, not on the UI thread.
+        new Timer().schedule(new CodeLoginShowKeyboardTask(this), 500);
+    }
+
+    public void setupKeyboardListener(View root, View view) {
+        root.getViewTreeObserver().addOnGlobalLayoutListener(new CodeLoginLayoutListener(this, root, view));
+    }
+
+    public void showError(String message) {
+        this.tvLoginError.setText(message);
+    }
+
+    public void onLoginSuccess(JSONObject response) {
+        // Missing JSON keys give optString's empty string, so "is_verified" and
+        // "has_expired_bills" are true only when they equal "1".
+        UserSession.saveToken(this, response.optString("token"));
+        String uuid = response.optString("uuid");
+        UserSession.isVerified = TextUtils.equals("1", response.optString("is_verified"));
+        UserSession.pendingRedirect = TextUtils.equals("1", response.optString("has_expired_bills"));
+        // The uuid is saved before push registration, which receives the same value.
+        UserSession.saveUuid(this, uuid);
+        XgPushRegistrar.register(this, uuid);
+        EventPoster.post(AppConfig2.loginEvent);
+        MainActivity.start(this);
+        // Posts event 2, which this activity listens for itself, before it finishes.
+        EventBus.getInstance().post(2, null);
+        finish();
+    }
+
+    @OnClick({2131558693})
+    void clickFinish() {
+        finish();
+    }
+
+    @OnClick({2131558532})
+    void codeLogin() {
+        // Login submission is throttled against repeated taps.
+        ActionThrottler.runThrottled(new CodeLoginSubmitCallback(this));
+    }
+
+    @Override
+    public Presenter createPresenter() {
+        return createLoginPresenter();
+    }
+
+    @Override
+    public void showLoading() {
+        this.loadingView.setVisibility(0);
+        // Cancels the translation of main so the loading view stays put while the form is shifted
+        // up.
+        this.loadingView.setTranslationY(-this.main.getTranslationY());
+    }
+
+    @Override
+    public void hideLoading() {
+        this.loadingView.setVisibility(8);
+    }
+
+    public CodeLoginPresenter createLoginPresenter() {
+        return new CodeLoginPresenter(this);
+    }
+
+    public void clearError() {
+        this.tvLoginError.setText("");
+    }
+
+    public void showProgress() {
+        this.materialProgressBar.setVisibility(0);
+        // The label is cleared while the progress bar spins over the button; the mask view is
+        // shown in the same step.
+        this.btnLogin.setText("");
+        this.maskView.setVisibility(0);
+    }
+
+    public void hideProgress() {
+        this.materialProgressBar.setVisibility(8);
+        this.btnLogin.setText(getString(R.string.code_login));
+        this.maskView.setVisibility(8);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_verify_login);
+        EventBus.getInstance().register(2, this.loginEventListener);
+        // "2" is passed to the SMS code view unchanged; its meaning is not defined here.
+        this.tvSendCode.setup(this.etPhoneNum, "2", this.smsCallback);
+        setupKeyboardListener(this.main, this.btnLogin);
+        // The layout listener must be in place before the delayed check runs.
+        startDelayedCheck();
+        addTextWatchers();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getInstance().unregister(this.loginEventListener);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The shifted layout is reset when the screen leaves the foreground.
+        resetTranslation(this.main);
+    }
+}

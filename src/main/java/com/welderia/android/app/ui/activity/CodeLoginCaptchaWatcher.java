@@ -1,0 +1,32 @@
+package com.welderia.android.app.ui.activity;
+
+import android.text.Editable;
+
+/**
+ * Watches the phone field; once it reaches 11 characters, focus moves on to the code field.
+ */
+class CodeLoginCaptchaWatcher extends SimpleTextWatcher {
+    final CodeLoginActivity activity;
+
+    CodeLoginCaptchaWatcher(CodeLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (s.toString().length() == 11) {
+            activity.etCaptacher.setFocusable(true);
+            activity.etCaptacher.requestFocus();
+            activity.etCaptacher.setFocusableInTouchMode(true);
+        }
+        // Login is enabled only when the phone has exactly 11 characters and the code exactly 6;
+        // otherwise it is disabled with the muted color.
+        if (s.toString().length() == 11 && activity.etCaptacher.getText().toString().length() == 6) {
+            activity.btnLogin.setEnabled(true);
+            activity.btnLogin.setTextColor(activity.getResources().getColor(2131492902));
+        } else {
+            activity.btnLogin.setEnabled(false);
+            activity.btnLogin.setTextColor(0xFFD4B874);
+        }
+    }
+}

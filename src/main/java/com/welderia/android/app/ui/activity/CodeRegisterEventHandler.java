@@ -1,0 +1,22 @@
+package com.welderia.android.app.ui.activity;
+
+import com.lorrora.android.uitoolkit.util.event.EventReceiver;
+
+/**
+ * Closes the register screen on event 2 only.
+ */
+class CodeRegisterEventHandler implements EventReceiver<Object> {
+    final CodeRegisterActivity activity;
+
+    CodeRegisterEventHandler(CodeRegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int dispatch(int event, EventReceiver<Object> er, Object o) {
+        if (event == 2) {
+            activity.finish();
+        }
+        return 0;
+    }
+}

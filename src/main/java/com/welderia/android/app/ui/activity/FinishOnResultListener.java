@@ -1,0 +1,25 @@
+package com.welderia.android.app.ui.activity;
+
+import com.lorrora.android.uitoolkit.util.event.EventReceiver;
+
+/**
+ * Closes the verify screen on event 1; every other event id is ignored, and 0 is always returned.
+ */
+class FinishOnResultListener implements EventReceiver<Object> {
+
+    final IdentifyVerifyActivity activity;
+
+    FinishOnResultListener(IdentifyVerifyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int onEvent(int receiverId, EventReceiver<Object> sender, Object data) {
+        switch (receiverId) {
+            case 1:
+                activity.finish();
+                break;
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,169 @@
+package com.welderia.android.app.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewStub;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.welderia.android.app.R;
+import com.welderia.android.app.config.AppConfig2;
+import com.welderia.android.app.helper.SwitchEnvHelper;
+import com.welderia.android.app.helper.UserSession;
+import com.welderia.android.app.presenter.MainPresenter;
+import com.welderia.android.app.presenter.Presenter;
+import com.welderia.android.app.ui.view.CustomWebView;
+import com.welderia.android.app.ui.view.SwipeRefreshHelper;
+import com.welderia.android.app.ui.view.TopTitleLayout;
+import com.lorrora.android.toolkit.utils.ToastUtils;
+import com.lorrora.android.uitoolkit.util.event.EventBus;
+import com.lorrora.android.uitoolkit.util.event.EventReceiver;
+
+public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, MainActivity.class));
+    }
+
+    // 启动首页并携带 for_finish 标记
+    public static void startForFinish(Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        Bundle extras = new Bundle();
+        extras.putBoolean("for_finish", true);
+
+        intent.putExtras(extras);
+        context.startActivity(intent);
+    }
+
+    @BindView(R.id.wv_main) CustomWebView webView;
+    @BindView(R.id.vs_tips) ViewStub vsVerify;
+    @BindView(R.id.top_title_layout) TopTitleLayout topTitleLayout;
+    @BindView(R.id.srl_refresh) SwipeRefreshHelper srlRefresh;
+
+    // 检测是否需要刷新WebView
+    boolean needsReload = false;
+    private Handler handler = new Handler();
+    String homeUrl = AppConfig2.homeUrl;
+    boolean initialFlag = true;
+
+    private void setupWebView() {
+        this.webView.setPageClient(new MainWebViewClient(this));
+            this.webView.loadPage(this.homeUrl);
+    }
+
+    private EventReceiver<Object> eventObserver = new MainActivityEventHandler(this);
+
+    @Override
+    public void onRefresh() {
+        webView.loadUrlOnly(this.homeUrl);
+    }
+
+    @Override
+    public Presenter createPresenter() {
+        return createMainPresenter();
+    }
+
+    @OnClick(R.id.iv_close) void goBill() {
+        if (UserSession.isVerified) {
+            topTitleLayout.setPointLeftVisible(false);
+            BillActivity.start(this, null);
+        } else {
+            ToastUtils.show2(this, getString(R.string.identify_tip));
+        }
+    }
+
+    @OnClick(R.id.iv_user_center) void goUserCenter() {
+        UserCenterActivity.start(this);
+    }
+
+    public MainPresenter createMainPresenter() {
+        return new MainPresenter(this);
+    }
+
+    public void showVerifyView() {
+        vsVerify.setVisibility(View.VISIBLE);
+        srlRefresh.setEnabled(false);
+        findViewById(R.id.tv_verify).setOnClickListener(new MainIdentifyClick(this));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        EventBus.getInstance().register(1, eventObserver);
+        EventBus.getInstance().register(3, eventObserver);
+        EventBus.getInstance().register(4, eventObserver);
+
+        setupWebView();
+
+        srlRefresh.setOnRefreshListener(this);
+
+        topTitleLayout.setPointLeftVisible(UserSession.pendingRedirect);
+
+        SwitchEnvHelper.initSwitchEnv();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getInstance().unregister(eventObserver);
+    }
+
+    private long lastBackPressTime;
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            long currentTimeMillis = System.currentTimeMillis();
+            if (currentTimeMillis - lastBackPressTime > 2000) {
+                ToastUtils.show2(this, "再次点击返回退出");
+                lastBackPressTime = currentTimeMillis;
+                return false;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (intent != null && intent.getExtras() != null) {
+            if (intent.getExtras().getBoolean("for_finish")) {
+                android.support.v4.app.a.a(this);
+                handler.postDelayed(new MainFinishTask(this), 200L);
+            }
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        SwitchEnvHelper.releaseSwitchEnv();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        SwitchEnvHelper.checkSwitchEnv(this);
+
+        this.homeUrl = AppConfig2.homeUrl;
+
+        if (this.needsReload) {
+            this.webView.loadUrlOnly(this.homeUrl);
+            this.needsReload = false;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.welderia.android.app.ui.activity;
+
+import com.lorrora.android.uitoolkit.util.event.EventReceiver;
+
+/**
+ * Routes app events for the main screen; each id is tested separately and 0 is always returned.
+ */
+class MainActivityEventHandler implements EventReceiver<Object> {
+    final MainActivity activity;
+
+    MainActivityEventHandler(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int dispatch(int eventId, EventReceiver<Object> eventReceiver, Object data) {
+        if (eventId == 1) {
+            activity.finish();
+        }
+        if (eventId == 3) {
+            // The refresh touches views, so it is posted to the UI thread instead of running on
+            // the dispatching thread.
+            activity.runOnUiThread(new MainRefreshRunnable(this));
+        }
+        if (eventId == 4) {
+            // Event 4 only sets the flag; no view changes are made here.
+            activity.idAuthorized = true;
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,19 @@
+package com.welderia.android.app.ui.activity;
+
+import android.view.View;
+
+/**
+ * Opens identity verification, passing this activity's simple class name as the source.
+ */
+class MainIdentifyClick implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainIdentifyClick(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View p1) {
+        IdentifyVerifyActivity.start(activity, activity.getClass().getSimpleName());
+    }
+}

@@ -1,0 +1,22 @@
+package com.welderia.android.app.ui.activity;
+
+import com.lorrora.android.uitoolkit.util.event.EventReceiver;
+
+/**
+ * Closes the contract screen on event 1 and ignores every other event.
+ */
+class MyContractEventHandler implements EventReceiver<Object> {
+    final MyContractActivity activity;
+
+    MyContractEventHandler(MyContractActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int dispatch(int eventId, EventReceiver<Object> receiver, Object data) {
+        if (eventId == 1) {
+            activity.finish();
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,35 @@
+package com.welderia.android.app.ui.activity;
+
+import android.text.TextUtils;
+
+import com.lorrora.android.uitoolkit.util.event.EventReceiver;
+
+/**
+ * Closes the pay screen on events 1 and 4, and on event 5 when the status code is 8000 or 6004.
+ */
+class PayFirstEventHandler implements EventReceiver<Object> {
+    final PayFirstActivity activity;
+
+    PayFirstEventHandler(PayFirstActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int dispatch(int eventId, EventReceiver<Object> receiver, Object data) {
+        if (eventId == 1) {
+            activity.finish();
+        }
+        if (eventId == 4) {
+            activity.finish();
+        }
+        if (eventId == 5) {
+            // Event 5 must carry a String payload or this cast throws; a null payload simply
+            // matches neither code.
+            String statusCode = (String) data;
+            if (TextUtils.equals(statusCode, "8000") || TextUtils.equals(statusCode, "6004")) {
+                activity.finish();
+            }
+        }
+        return 0;
+    }
+}

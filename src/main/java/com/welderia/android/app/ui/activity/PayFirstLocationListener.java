@@ -1,0 +1,22 @@
+package com.welderia.android.app.ui.activity;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+
+/**
+ * Stores the longitude in contractNo and the latitude in pendingContractNo each time the location
+ * changes.
+ */
+class PayFirstLocationListener implements AMapLocationListener {
+    final PayFirstActivity activity;
+
+    PayFirstLocationListener(PayFirstActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLocationChanged(AMapLocation location) {
+        activity.contractNo = String.valueOf(location.getLongitude());
+        activity.pendingContractNo = String.valueOf(location.getLatitude());
+    }
+}

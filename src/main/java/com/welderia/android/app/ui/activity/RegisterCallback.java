@@ -1,0 +1,19 @@
+package com.welderia.android.app.ui.activity;
+
+import com.welderia.android.app.config.AppConfig2;
+import com.welderia.android.app.helper.Action;
+import com.welderia.android.app.helper.DeepLinkRouter;
+
+class RegisterCallback implements Action {
+    final RegisterClickListener parent;
+
+    RegisterCallback(RegisterClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void execute() {
+        // Opens the shop address from the app config in the context of the owning activity.
+        DeepLinkRouter.openLink(parent.activity, AppConfig2.shopUrl);
+    }
+}

@@ -1,0 +1,55 @@
+package com.welderia.android.app.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.welderia.android.app.R;
+import com.welderia.android.app.data.model.IBillEntity;
+import com.lorrora.android.uitoolkit.view.adapter.BaseListAdapter;
+import com.lorrora.android.uitoolkit.view.adapter.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * Row types: 0 is a title row, 1 a deadline row; any other type gets an empty frame and no holder.
+ */
+public class BillListAdapter extends BaseListAdapter<IBillEntity> {
+
+
+    public BillListAdapter(Context context, List<IBillEntity> datas) {
+        super(context, datas);
+
+    }
+
+    @Override
+    public View createItemView(Context context, int viewType) {
+        View view;
+        if (viewType == 0) {
+            view = View.inflate(context, R.layout.view_bill_title, null);
+        } else if (viewType == 1) {
+           view = View.inflate(context, R.layout.view_bill_deadline_list, null);
+        } else {
+            view = new FrameLayout(context);
+        }
+        return view;
+    }
+
+    @Override
+    public BaseViewHolder<IBillEntity> createViewHolder(View view, int viewType) {
+        BaseViewHolder<IBillEntity> holder = null;
+        if (viewType == 0) {
+            holder = new PaidBillViewHolder(context, view, viewType);
+        } else if (viewType == 1) {
+            holder = new BillItemViewHolder2(view, viewType);
+        }
+        // Null for view types other than 0 and 1.
+        return holder;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // A null list or null item is treated as type 0; an out-of-range position still throws.
+        return dataList == null || dataList.get(position) == null ? 0 : dataList.get(position).getType();
+    }
+}

@@ -1,0 +1,63 @@
+package com.welderia.android.app.ui.view;
+
+import android.graphics.Bitmap;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+
+import com.welderia.android.app.event.EventPoster;
+import com.welderia.android.app.helper.DeepLinkRouter;
+import com.lorrora.android.alidns.HttpDnsWebViewClient;
+
+/**
+ * Bridges page events to CustomWebView's listeners and sends every URL through DeepLinkRouter.
+ */
+class CustomWebViewClient extends HttpDnsWebViewClient {
+    final CustomWebView view;
+
+    CustomWebViewClient(CustomWebView customWebView) {
+        this.view = customWebView;
+    }
+
+    @Override
+    protected boolean isEnabled() {
+        // Returns false to switch off the base class's own DNS handling.
+        return false;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        // The title is set to the URL before listeners are called. A later received title replaces
+        // it.
+        this.view.title = url;
+        super.onPageFinished(view, url);
+        if (this.view.titleListener != null) {
+            this.view.titleListener.onPageLoaded(view, url);
+        }
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        EventPoster.post(url);
+        if (this.view.titleListener != null) {
+            this.view.titleListener.onPageStartedLoading(view, url, favicon);
+        }
+    }
+
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+        return super.shouldInterceptRequest(view, request);
+    }
+
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+        return super.shouldInterceptRequest(view, url);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        // The router's result decides whether the WebView skips loading the URL itself.
+        return DeepLinkRouter.openUrl(view.getContext(), url, -1, true);
+    }
+}

@@ -1,0 +1,32 @@
+package com.welderia.android.app.ui.view;
+
+import com.welderia.android.app.helper.VerifyCodeListener;
+
+class SmsCodeCallback extends VerifyCodeListener {
+    final SendSmsCodeView view;
+
+    SmsCodeCallback(SendSmsCodeView sendSmsCodeView) {
+        this.view = sendSmsCodeView;
+    }
+
+    /**
+     * The button is disabled only after a successful send. A failed send leaves it available for a
+     * retry.
+     */
+    @Override
+    public void onSuccess() {
+        if (this.view.smsCallback != null) {
+            this.view.smsCallback.onSuccess();
+        }
+        //发送成功之后开始倒计时
+        this.view.startCountdown();
+        this.view.enabled = false;
+    }
+
+    @Override
+    public void onError(String errno, String errmsg) {
+        if (this.view.smsCallback != null) {
+            this.view.smsCallback.onError(errno, errmsg);
+        }
+    }
+}
