@@ -20,7 +20,7 @@ unpack() { # $1 aar, $2 class output dir
         unzip -q -o "$1" -d "$dir"
     fi
     if [ -f "$dir/classes.jar" ]; then
-        unzip -q -o "$dir/classes.jar" -d "$2" -x 'META-INF/*'
+        unzip -qq -o "$dir/classes.jar" -d "$2" -x 'META-INF/*' 2>/dev/null || true
     fi
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res_args+=(-S "$dir/res")

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.welderia.android.app.config.AppConfig2;
 import com.welderia.android.app.data.event.EventTags;
 import com.welderia.android.app.helper.util.SharedPrefsUtil;
-import com.welderia.android.app.network.EventPoster;
+import com.welderia.android.app.event.EventPoster;
 import com.welderia.android.app.ui.activity.BaseActivity;
 import com.welderia.android.app.ui.activity.CodeRegisterActivity;
 import com.lorrora.android.uitoolkit.util.event.EventBus;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.welderia.android.app.config.EventKeys;
 import com.welderia.android.app.data.TotalEncryptEntity;
 import com.welderia.android.app.helper.UserSession;
-import com.welderia.android.app.network.EventPoster;
+import com.welderia.android.app.event.EventPoster;
 import com.welderia.android.app.ui.activity.IdentifyVerifyActivity;
 import com.lorrora.android.toolkit.network.BaseRetrofitCallback;
 import com.lorrora.android.uitoolkit.util.event.EventBus;

@@ -57,8 +57,8 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     boolean initialFlag = true;
 
     private void setupWebView() {
-        this.webView.setPageClient(new MainWebViewClient(this));
-            this.webView.loadPage(this.homeUrl);
+        this.webView.setWebViewClient(new MainWebViewClient(this));
+            this.webView.loadUrl(this.homeUrl);
     }
 
     private EventReceiver<Object> eventObserver = new MainActivityEventHandler(this);
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         setIntent(intent);
         if (intent != null && intent.getExtras() != null) {
             if (intent.getExtras().getBoolean("for_finish")) {
-                android.support.v4.app.a.a(this);
+                android.support.v4.app.ActivityCompat.finishAffinity(this);
                 handler.postDelayed(new MainFinishTask(this), 200L);
             }
         }

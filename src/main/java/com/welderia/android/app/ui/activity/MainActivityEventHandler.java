@@ -24,7 +24,7 @@ class MainActivityEventHandler implements EventReceiver<Object> {
         }
         if (eventId == 4) {
             // Event 4 only sets the flag; no view changes are made here.
-            activity.idAuthorized = true;
+            activity.needsReload = true;
         }
         return 0;
     }

@@ -16,6 +16,6 @@ class MainRefreshRunnable implements Runnable {
     public void run() {
         handler.activity.vsVerify.setVisibility(View.GONE);
         handler.activity.srlRefresh.setEnabled(true);
-        handler.activity.webView.reloadPage(handler.activity.pageUrl);
+        handler.activity.webView.loadUrlOnly(handler.activity.homeUrl);
     }
 }

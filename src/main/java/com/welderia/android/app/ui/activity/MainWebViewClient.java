@@ -44,8 +44,8 @@ class MainWebViewClient extends HttpDnsWebViewClient {
         super.onPageStarted(view, url, favicon);
         // firstLoad is cleared right away, so the loading indicator appears only for the first
         // page start.
-        if (activity.firstLoad) {
-            activity.firstLoad = false;
+        if (activity.initialFlag) {
+            activity.initialFlag = false;
             activity.showLoading();
             activity.dialogShown = false;
         }
