@@ -1,5 +1,6 @@
 package com.lorrora.android.tinkerhelper.patch;
 
+import android.app.ActivityManager;
 import android.os.Environment;
 import android.os.StatFs;
 
@@ -110,6 +111,15 @@ public class AppStateChecker {
                 e.printStackTrace();
             }
         }
+    }
+
+    /**
+     * True when no activity of this process is in the foreground.
+     */
+    public static boolean isBackground() {
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(info);
+        return info.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
     }
 
     public static boolean isEnabled() {

@@ -1,7 +1,10 @@
 package com.lorrora.android.tinkerhelper.patch;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Process;
 import android.text.TextUtils;
 
 import com.lorrora.android.toolkit.util.AsyncReporter;
@@ -80,6 +83,20 @@ public class ProcessRestarter {
         String action = getPatchSuccessAction(ctx);
         TinkerLog.d(TAG, "reportPatchSuccess , sendBroadcast , action=" + action);
         ctx.sendBroadcast(new Intent(action));
+    }
+
+    /**
+     * Ends the process when the screen next goes off, so the next start loads the new patch
+     * without the user seeing the app close.
+     */
+    public static void restartOnScreenOff(Context ctx) {
+        ctx.getApplicationContext().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                TinkerLog.i(TAG, "屏幕关闭，重启进程以加载补丁");
+                Process.killProcess(Process.myPid());
+            }
+        }, new IntentFilter(Intent.ACTION_SCREEN_OFF));
     }
 
     /**

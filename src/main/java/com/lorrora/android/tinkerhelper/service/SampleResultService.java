@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
 
-import com.lorrora.android.tinkerhelper.util.AppStateChecker;
-import com.lorrora.android.tinkerhelper.util.ProcessRestarter;
+import com.lorrora.android.tinkerhelper.patch.AppStateChecker;
+import com.lorrora.android.tinkerhelper.patch.ProcessRestarter;
 import com.tencent.tinker.lib.service.DefaultTinkerResultService;
 import com.tencent.tinker.lib.service.PatchResult;
 import com.tencent.tinker.lib.tinker.Tinker;

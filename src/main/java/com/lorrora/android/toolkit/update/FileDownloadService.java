@@ -31,7 +31,7 @@ public class FileDownloadService extends IntentService {
     private void initNotification() {
         notificationManager = NotificationManagerCompat.from(this);
         notificationBuilder = new NotificationCompat.Builder(this);
-        notificationBuilder.a(false);
+        notificationBuilder.setAutoCancel(false);
     }
 
     public static void start(Context context, DownloadConfig config, String url) {

@@ -17,9 +17,9 @@ class NotificationDownloadListener implements DownloadListener {
     @Override
     public void onStart() {
         service.notificationBuilder = new NotificationCompat.Builder(service);
-        service.notificationBuilder.a(false);
-        service.notificationBuilder.a(service.config.getSmallIcon());
-        service.notificationBuilder.a(!TextUtils.isEmpty(service.config.getTitle())
+        service.notificationBuilder.setAutoCancel(false);
+        service.notificationBuilder.setSmallIcon(service.config.getSmallIcon());
+        service.notificationBuilder.setContentTitle(!TextUtils.isEmpty(service.config.getTitle())
                 ? service.config.getTitle() : "正在下载新版本");
     }
 
@@ -32,8 +32,8 @@ class NotificationDownloadListener implements DownloadListener {
             if (service.lastProgress != progress) {
                 service.lastProgress = progress;
                 service.notificationBuilder.setProgress(100, progress, false);
-                service.notificationBuilder.b("下载进度：" + progress + "%");
-                service.notificationManager.notify(0, service.notificationBuilder.a());
+                service.notificationBuilder.setContentText("下载进度：" + progress + "%");
+                service.notificationManager.notify(0, service.notificationBuilder.build());
             }
         }
     }

@@ -15,6 +15,10 @@ public class ToastUtils {
     private static String lastMessage;
     private static long lastShowTime;
 
+    public static void show(Context context, String message) {
+        show2(context, message);
+    }
+
     public static void show2(Context context, String message) {
         if (context == null) return;
         if (TextUtils.isEmpty(message)) return;

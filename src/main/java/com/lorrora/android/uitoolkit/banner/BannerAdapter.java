@@ -29,6 +29,18 @@ public class BannerAdapter extends PagerAdapter implements View.OnClickListener 
 	private int width;
 	private int height;
 
+	public BannerAdapter(Context context, List<Item> items, int placeholderRes, int width, int height) {
+		this.context = context;
+		this.items = items;
+		this.placeholderRes = placeholderRes;
+		this.width = width;
+		this.height = height;
+	}
+
+	public void setOnItemClickListener(OnItemClickListener<Item> clickListener) {
+		this.clickListener = clickListener;
+	}
+
 	@Override
 	public int getCount() {
 		// With two or more items one extra page is reported; createView wraps it back to item 0

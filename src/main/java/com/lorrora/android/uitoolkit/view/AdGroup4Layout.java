@@ -48,6 +48,10 @@ public class AdGroup4Layout extends RatioPercentFrameLayout implements View.OnCl
         adImage4.setOnClickListener(this);
     }
 
+    public void setOnItemClickListener(OnItemClickListener<Item> clickListener) {
+        this.clickListener = clickListener;
+    }
+
     @Override
     public void onClick(View v) {
         int id = v.getId();

@@ -75,16 +75,16 @@ public class AutoFlipViewPager extends ViewPager {
     }
 
     public void flipToNext() {
-        if (b() != null) {
-            int count = b().a();
+        if (getAdapter() != null) {
+            int count = getAdapter().getCount();
             if (count > 0) {
                 // Wraps to page 0 after the last page: with 5 pages, from 4 the next is (4 + 1) %
                 // 5 = 0.
-                int next = (c() + 1) % count;
+                int next = (getCurrentItem() + 1) % count;
                 // A failed page change is logged and otherwise ignored, so one bad flip doesn't
                 // crash the timer.
                 try {
-                    b(next);
+                    setCurrentItem(next);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -44,13 +44,13 @@ public class BannerIndicatorLayout extends LinearLayout {
     private int getPageCount() {
         // A BannerAdapter reports its real item count, not the adapter count, so the dots match
         // the distinct banners.
-        PagerAdapter adapter = viewPager.b();
+        PagerAdapter adapter = viewPager.getAdapter();
         if (adapter == null) {
             return 0;
         } else if (adapter instanceof BannerAdapter) {
             return ((BannerAdapter) adapter).getItemCount();
         } else {
-            return adapter.a();
+            return adapter.getCount();
         }
     }
 
@@ -99,13 +99,21 @@ public class BannerIndicatorLayout extends LinearLayout {
                 }
             }
 
-            int selectedPos = viewPager.c();
+            int selectedPos = viewPager.getCurrentItem();
             if (pageCount > 0 && selectedPos >= 0) {
                 // The modulo maps a page position past the item count back onto its dot: position
                 // 7 with 3 pages selects dot 1.
                 selectIndicator(selectedPos % pageCount);
             }
         }
+    }
+
+    public void setViewPager(ViewPager viewPager) {
+        this.viewPager = viewPager;
+        if (viewPager.getAdapter() != null) {
+            viewPager.getAdapter().registerDataSetObserver(observer);
+        }
+        refreshIndicators();
     }
 
     public void setNormalDrawableRes(int normalDrawableRes) {

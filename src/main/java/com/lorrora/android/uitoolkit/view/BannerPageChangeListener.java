@@ -16,7 +16,7 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 		case ViewPager.SCROLL_STATE_IDLE:
 			if (pager.bannerAdapter != null) {
 				int index = pager.getCurrentItem();
-				int mCount = pager.bannerAdapter.getRealCount();
+				int mCount = pager.bannerAdapter.getItemCount();
 				
 				// past the last real page: jump back to the first one
 				if (mCount > 1 && index == mCount) {

@@ -27,7 +27,17 @@ public class BannerViewPager extends AutoFlipViewPager {
         setupPageListener();
     }
 
+    public void setBannerAdapter(BannerAdapter bannerAdapter) {
+        this.bannerAdapter = bannerAdapter;
+        setAdapter(bannerAdapter);
+    }
+
+    public void setIndicatorLayout(BannerIndicatorLayout indicatorLayout) {
+        this.indicatorLayout = indicatorLayout;
+        indicatorLayout.setViewPager(this);
+    }
+
     private void setupPageListener() {
-        a(new BannerPageChangeListener(this));
+        addOnPageChangeListener(new BannerPageChangeListener(this));
     }
 }

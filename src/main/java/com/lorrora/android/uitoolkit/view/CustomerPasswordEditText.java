@@ -61,10 +61,9 @@ public class CustomerPasswordEditText extends EditText implements android.text.T
         drawableMargin = (int) array.getDimension(R.styleable.CustomerPasswordEditText_inner_drawable_margin, 0);
 
         //default = 20 dp
-        passwordDrawableHeight = (int) array.getDimension(R.styleable.CustomerPasswordEditText_password_drawable_height, 20f);
-        // The fallback 20 is later taken as dp by dp2px, though getDimension returns pixels when
-        // the attribute is set.
-        clearDrawableHeight = (int) array.getDimension(R.styleable.CustomerPasswordEditText_clear_drawable_height, 20f);
+        passwordDrawableHeight = (int) array.getDimension(R.styleable.CustomerPasswordEditText_password_drawable_height, dp2px(context, 20f));
+        // getDimension returns pixels, so only the 20 dp fallback is converted.
+        clearDrawableHeight = (int) array.getDimension(R.styleable.CustomerPasswordEditText_clear_drawable_height, dp2px(context, 20f));
 
         initDrawables(context);
     }
@@ -103,7 +102,7 @@ public class CustomerPasswordEditText extends EditText implements android.text.T
         if (hideDrawableRes != 0 && showDrawableRes != 0) {
             passwordHideDrawable = getResources().getDrawable(hideDrawableRes);
 
-            int hideDrawableHeight = dp2px(context, passwordDrawableHeight);
+            int hideDrawableHeight = passwordDrawableHeight;
             // Width keeps the drawable's own aspect at the target height: a 40x20 image at height
             // 30 gets width 60.
             int hideDrawableWidth = (int) (((float) passwordHideDrawable.getIntrinsicWidth() / (float) passwordHideDrawable.getIntrinsicHeight()) * hideDrawableHeight);
@@ -111,7 +110,7 @@ public class CustomerPasswordEditText extends EditText implements android.text.T
 
             passwordShowDrawable = getResources().getDrawable(showDrawableRes);
 
-            int showDrawableHeight = dp2px(context, passwordDrawableHeight);
+            int showDrawableHeight = passwordDrawableHeight;
             int showDrawableWidth = (int) (((float) passwordShowDrawable.getIntrinsicWidth() / (float) passwordShowDrawable.getIntrinsicHeight()) * showDrawableHeight);
 
             passwordShowDrawable.setBounds(0, 0, showDrawableWidth, showDrawableHeight);
@@ -123,7 +122,7 @@ public class CustomerPasswordEditText extends EditText implements android.text.T
 
             clearDrawable = getResources().getDrawable(clearDrawableRes);
 
-            int clearHeight = dp2px(context, clearDrawableHeight);
+            int clearHeight = clearDrawableHeight;
             int clearWidth = (int) (((float) clearDrawable.getIntrinsicWidth() / (float) clearDrawable.getIntrinsicHeight()) * clearHeight);
 
             clearDrawable.setBounds(0, 0, clearWidth, clearHeight);

@@ -48,11 +48,20 @@ public class HotSaleGroupLayout extends LinearLayout implements View.OnClickList
 
         // Keeps up to ten pages on each side of the current one alive, so pages aren't rebuilt
         // while swiping.
-        viewPager.c(10);
+        viewPager.setOffscreenPageLimit(10);
         // Gray normal dots must be set before the indicator builds them; existing dots keep their
         // old drawable.
         indicatorLayout.setNormalDrawableRes(R.drawable.banner_indicator_normal_gray);
-        viewPager.a(new HotSalePageChangeListener(this));
+        viewPager.addOnPageChangeListener(new HotSalePageChangeListener(this));
+        indicatorLayout.setViewPager(viewPager);
+    }
+
+    public void setItemClickListener(ItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void setGroupData(Titled groupData) {
+        this.groupData = groupData;
     }
 
 

@@ -93,6 +93,10 @@ public class InputTradePwdKeyboardView extends LinearLayout
         bindKeyListeners();
     }
 
+    public void setTextUpdateCallback(TextUpdateCallback listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onClick(View v) {
         int id = v.getId();

@@ -78,9 +78,19 @@ public class PerRow3GoodsLayout extends LinearLayout implements View.OnClickList
         price3 = (TextView) goodsLayout3.findViewById(R.id.price);
     }
 
+    public void setGoodsData(ExtendedItem goods1Data, ExtendedItem goods2Data, ExtendedItem goods3Data) {
+        this.goods1Data = goods1Data;
+        this.goods2Data = goods2Data;
+        this.goods3Data = goods3Data;
+    }
+
+    public void setItemClickListener(ItemClickListener listener) {
+        this.listener = listener;
+    }
+
     private void notifyItemClick(View view, ExtendedItem item) {
         // Items that are null or have an empty URL are not clickable.
-        if (item != null && !TextUtils.isEmpty(item.getUrl())) {
+        if (item != null && !TextUtils.isEmpty(item.getTargetUrl())) {
             if (listener != null) {
                 listener.onItemClick(view, item);
             }

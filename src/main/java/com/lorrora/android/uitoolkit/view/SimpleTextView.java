@@ -36,6 +36,11 @@ public class SimpleTextView extends View {
 		initPaint();
 	}
 
+	public void setText(String text) {
+		this.text = text;
+		invalidate();
+	}
+
 	private float measureTextWidth(String str) {
 		return paint.measureText(str);
 	}

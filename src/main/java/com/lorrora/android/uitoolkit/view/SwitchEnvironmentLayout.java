@@ -26,6 +26,10 @@ public class SwitchEnvironmentLayout extends RelativeLayout {
 		super(context, attrs);
 	}
 
+	public void setSwitchListener(EnvironmentListener switchListener) {
+		this.switchListener = switchListener;
+	}
+
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
@@ -33,6 +37,7 @@ public class SwitchEnvironmentLayout extends RelativeLayout {
 		// Reads the environment name and host once, when inflation finishes.
 		envName = EnvironmentConfig.getEnvName();
 		envHost = EnvironmentConfig.getEnvHost();
+		envInfo = new EnvironmentInfo(envName, envHost);
 		
 		// Both views are looked up by id inside this layout; either is null if the inflated layout
 		// lacks that id.

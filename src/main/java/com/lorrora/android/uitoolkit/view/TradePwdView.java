@@ -81,6 +81,12 @@ public class TradePwdView extends TextView {
 	}
 
 	@Override
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+		invalidate();
+	}
+
+	@Override
 	protected void onDraw(Canvas canvas) {
 		int width = getWidth();
 		int height = getHeight();

@@ -8,7 +8,7 @@ import com.welderia.android.app.helper.EnvironmentHelper;
  */
 public class AppConfig {
     public static boolean debug = true;
-    public static String version = "1.0.0";
+    public static String version = "1.0";
     public static String platform = "android";
     public static String payChannel = "alipay";
 

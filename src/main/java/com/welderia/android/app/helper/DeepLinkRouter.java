@@ -28,7 +28,7 @@ public class DeepLinkRouter {
         if (TextUtils.equals(host, "verify_mask_pop")) {
             UserSession.isVerified = false;
             if (context instanceof MainActivity) {
-                ((MainActivity) context).showVerifyDialog();
+                ((MainActivity) context).showVerifyView();
             } else {
                 VerifyDialog verifyDialog = new VerifyDialog(context);
                 verifyDialog.setListener(new IdentifyVerifyCallback(context));

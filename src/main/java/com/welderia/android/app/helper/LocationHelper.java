@@ -12,7 +12,7 @@ public class LocationHelper {
     //停止定位
     public static void stopLocation() {
         if (locationClient != null)
-            locationClient.c();
+            locationClient.stopLocation();
     }
 
     //开始定位
@@ -22,8 +22,8 @@ public class LocationHelper {
         }
         if (listener != null) {
             locationListener = listener;
-            locationClient.a(locationListener);
-            locationClient.a();
+            locationClient.setLocationListener(locationListener);
+            locationClient.startLocation();
         }
     }
 }

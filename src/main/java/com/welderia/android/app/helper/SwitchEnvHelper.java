@@ -18,7 +18,7 @@ public class SwitchEnvHelper {
     public static void checkSwitchEnv(Context context) {
         if (AppConfig.debug && AppContext.context != null) {
             switchEnvManager.start();
-            switchEnvManager.setOnShakeListener(new SwitchEnvCallback());
+            switchEnvManager.setShakeListener(new SwitchEnvCallback());
         }
     }
 

@@ -7,7 +7,7 @@ import com.welderia.android.app.data.TotalEncryptEntity;
 import com.welderia.android.app.ui.activity.BaseActivity;
 import com.lorrora.android.toolkit.network.BaseRetrofitCallback;
 import com.lorrora.android.toolkit.utils.ToastUtils;
-import com.lorrora.android.toolkit.util.VersionUtils;
+import com.lorrora.android.toolkit.util.NumberUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,7 +45,7 @@ class VerifyCodeNetCallback extends BaseRetrofitCallback<TotalEncryptEntity> {
                     listener.onSuccess();
                 }
                 ToastUtils.show2(context, "发送验证码成功");
-            } else if (VersionUtils.compareVersion(code) < 0) {
+            } else if (NumberUtils.toInt(code) < 0) {
                 if (listener != null) {
                     listener.onError(code, reader.optString("message"));
                 }

@@ -31,7 +31,7 @@ public class VerifyCodeSender {
 
         if (context instanceof BaseActivity) ((BaseActivity) context).showLoading();
 
-        ApiClient.getApi().sendVerifyCode(phoneNum, clientIp)
+        ApiClient.getApi().sendCode(phoneNum, clientIp)
                 .enqueue(new VerifyCodeNetCallback(this, context, listener));
     }
 }

@@ -21,21 +21,21 @@ class AuthorizeCallback extends ApiCallback {
     @Override
     public void onFinish(String msg) {
         presenter.activity.hideLoading();
-        presenter.activity.onAuthorizeFinish();
+        presenter.activity.callBaseHideLoading();
     }
 
     @Override
     public void onError(String msg, Throwable throwable) {
         super.onError(msg, throwable);
         ToastUtils.show(presenter.activity, "网络请求失败");
-        presenter.activity.onVerifyFailed();
+        presenter.activity.enableInputs();
     }
 
     @Override
     public void onBizError(String msg, JSONObject jsonObject) {
         super.onBizError(msg, jsonObject);
         ToastUtils.show(presenter.activity, jsonObject.optString("message"));
-        presenter.activity.onVerifyFailed();
+        presenter.activity.enableInputs();
     }
 
     @Override
@@ -46,10 +46,10 @@ class AuthorizeCallback extends ApiCallback {
             ToastUtils.show(presenter.activity, "授权成功");
             UserSession.isVerified = true;
             EventBus.getInstance().post(3, (Object) null);
-            presenter.activity.onVerifySuccess();
+            presenter.activity.exitPage();
         } else {
             ToastUtils.show(presenter.activity, "授权失败");
-            presenter.activity.onVerifyFailed();
+            presenter.activity.enableInputs();
         }
     }
 }

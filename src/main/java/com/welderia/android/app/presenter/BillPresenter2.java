@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.welderia.android.app.network.api.service.ApiClient;
+import com.welderia.android.app.network.api.client.ApiClient;
 import com.welderia.android.app.data.model.BillEntity;
 import com.welderia.android.app.data.model.IBillEntity;
 import com.welderia.android.app.ui.activity.BillActivity;
-import com.lorrora.android.toolkit.format.NumberUtils;
+import com.lorrora.android.toolkit.util.NumberUtils;
 import com.lorrora.android.toolkit.utils.ListUtils;
 import com.lorrora.android.toolkit.utils.ToastUtils;
 

@@ -41,7 +41,7 @@ class CodeRegisterCallback extends BaseRetrofitCallback<TotalEncryptEntity> {
                 EventPoster.post(EventKeys.REGISTER);
                 presenter.activity.finish();
             } else {
-                presenter.activity.showError(jsonObject.optString("message"));
+                presenter.activity.showRegisterError(jsonObject.optString("message"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

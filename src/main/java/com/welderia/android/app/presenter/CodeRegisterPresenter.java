@@ -22,11 +22,11 @@ public class CodeRegisterPresenter implements Presenter {
 
     public void register(String phone, String code) {
         if (!PhoneNumberValidator.isValidPhoneNumber(phone)) {
-            activity.showError("请输入正确的手机号");
+            activity.showRegisterError("请输入正确的手机号");
             return;
         }
         if (TextUtils.isEmpty(code) || code.length() < 6) {
-            activity.showError("请输入正确的验证码");
+            activity.showRegisterError("请输入正确的验证码");
             return;
         }
         activity.clearError();

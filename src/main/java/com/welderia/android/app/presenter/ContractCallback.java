@@ -19,7 +19,7 @@ class ContractCallback extends ApiCallback {
     @Override
     public void onFinish(String msg) {
         super.onFinish(msg);
-        presenter.activity.finishRefresh();
+        presenter.activity.stopRefresh();
         presenter.activity.hideLoading();
     }
 

@@ -25,7 +25,7 @@ class CreditListener implements ICreditListener {
     public void onCancel() {
         ToastUtils.show(presenter.activity, "认证取消");
         presenter.activity.hideLoading();
-        presenter.activity.onVerifyFailed();
+        presenter.activity.enableInputs();
     }
 
     @Override
@@ -46,6 +46,6 @@ class CreditListener implements ICreditListener {
     public void onError(Bundle bundle) {
         ToastUtils.show(presenter.activity, "认证失败");
         presenter.activity.hideLoading();
-        presenter.activity.onVerifyFailed();
+        presenter.activity.enableInputs();
     }
 }

@@ -21,9 +21,9 @@ class HotfixCallback extends ApiCallback {
     public void onData(JSONObject jsonData) {
         HotfixEntity entity = new Gson().fromJson(jsonData.toString(), HotfixEntity.class);
         if (!entity.getData().isNeedCacheX()) {
-            ProcessRestarter.cleanPatch(presenter.activity);
+            ProcessRestarter.clearPatch(presenter.activity);
         } else {
-            ProcessRestarter.applyPatch(presenter.activity, entity.getData().getContentX(),
+            ProcessRestarter.downloadPatchIfNewer(presenter.activity, entity.getData().getContentX(),
                     entity.getData().getPatch_versionX());
         }
     }

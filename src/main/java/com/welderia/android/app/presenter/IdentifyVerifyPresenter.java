@@ -44,13 +44,13 @@ public class IdentifyVerifyPresenter implements Presenter {
             creditApp.authenticate(activity, appId, null, params, sign, params1, new CreditListener(this, name, idNum));
         } catch (Exception e) {
             activity.hideLoading();
-            activity.onVerifyFailed();
+            activity.enableInputs();
         }
 
     }
 
     void submitAuthorize(String name, String idNum, Map<String, String> map) {
-        activity.onAuthorizeStart();
+        activity.callBaseShowLoading();
         Call<TotalEncryptEntity> api = ApiClient.getService().checkVerify(map);
         api.enqueue(new AuthorizeCallback(this, activity));
     }
@@ -71,7 +71,7 @@ public class IdentifyVerifyPresenter implements Presenter {
             return;
         }
         activity.showLoading();
-        activity.onVerifyStart();
+        activity.clearError();
         submitVerify(name, idNum);
 
     }

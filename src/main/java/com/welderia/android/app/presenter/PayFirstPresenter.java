@@ -3,7 +3,7 @@ package com.welderia.android.app.presenter;
 import android.content.Intent;
 
 import com.welderia.android.app.config.AppConfig;
-import com.welderia.android.app.network.api.service.ApiClient;
+import com.welderia.android.app.network.api.client.ApiClient;
 import com.welderia.android.app.data.TotalEncryptEntity;
 import com.welderia.android.app.ui.activity.PayFirstActivity;
 
@@ -28,14 +28,14 @@ public class PayFirstPresenter implements Presenter {
 
     public void requestPayFirst() {
         Call<TotalEncryptEntity> call = ApiClient.getService()
-                .getPayFirstInfo(contractNo == null ? "" : contractNo);
+                .confirmOrder(contractNo == null ? "" : contractNo);
         activity.showLoading();
         call.enqueue(new PayFirstCallback(this, activity));
     }
 
     public void submitPayment(String branchId, String amount) {
         Call<TotalEncryptEntity> call = ApiClient.getService()
-                .payFirst(contractNo, branchId, amount,
+                .createOrder(contractNo, branchId, amount,
                         AppConfig.payChannel);
         activity.showLoading();
         call.enqueue(new PayRequestCallback(this, activity));

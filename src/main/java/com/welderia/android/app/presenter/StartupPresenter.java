@@ -3,7 +3,7 @@ package com.welderia.android.app.presenter;
 import android.os.Handler;
 
 import com.welderia.android.app.config.AppConfig;
-import com.welderia.android.app.network.api.service.AppApiFactory;
+import com.welderia.android.app.network.api.client.AppApiFactory;
 import com.welderia.android.app.helper.UrlWhitelist;
 import com.welderia.android.app.ui.activity.CodeRegisterActivity;
 import com.welderia.android.app.ui.activity.MainActivity;
@@ -29,7 +29,7 @@ public class StartupPresenter implements Presenter {
     }
 
     private void checkLoginState() {
-        AppApiFactory.getService().checkLoginState().enqueue(new CheckLoginCallback(this, activity));
+        AppApiFactory.getService().getIntro().enqueue(new CheckLoginCallback(this, activity));
     }
 
     /**

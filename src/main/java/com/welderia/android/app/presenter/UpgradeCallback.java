@@ -21,7 +21,7 @@ class UpgradeCallback extends CodeDataCallback<UpgradeEntity> {
     public void onCodeData(String msg, CodeDataMsg<UpgradeEntity> result) {
         UpdateCheckerBuilder builder = new UpdateCheckerBuilder();
         builder.setActivity(presenter.activity).setListener(new UpgradeListener(this));
-        builder.build().check(result.getData(), new UpdateNotice().setIcon(R.drawable.ic_app_notification));
+        builder.build().checkUpdate(result.getData(), new UpdateNotice().setIcon(R.drawable.ic_app_notification));
     }
 
     @Override

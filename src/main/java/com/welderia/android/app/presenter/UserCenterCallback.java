@@ -31,6 +31,6 @@ class UserCenterCallback extends ApiCallback {
     @Override
     public void onData(JSONObject jsonData) {
         UserCenterEntity entity = new Gson().fromJson(jsonData.toString(), UserCenterEntity.class);
-        contractPresenter.activity.showUserCenter(entity);
+        contractPresenter.activity.showData(entity);
     }
 }

@@ -1,6 +1,6 @@
 package com.welderia.android.app.presenter;
 
-import com.welderia.android.app.network.api.service.ApiClient;
+import com.welderia.android.app.network.api.client.ApiClient;
 import com.welderia.android.app.data.TotalEncryptEntity;
 import com.welderia.android.app.helper.UserSession;
 import com.welderia.android.app.ui.activity.UserCenterActivity;
@@ -18,7 +18,7 @@ public class UserCenterPresenter implements Presenter {
     }
 
     public void fetchUserInfo() {
-        Call<TotalEncryptEntity> call = ApiClient.getService().getUserInfo();
+        Call<TotalEncryptEntity> call = ApiClient.getService().getHome();
         activity.showLoading();
         call.enqueue(new UserCenterCallback(this, activity));
     }

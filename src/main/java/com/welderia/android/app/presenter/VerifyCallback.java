@@ -51,7 +51,7 @@ class VerifyCallback extends BaseRetrofitCallback<TotalEncryptEntity> {
                     }
                 }
                 presenter.activity.hideLoading();
-                presenter.activity.onVerifyFailed();
+                presenter.activity.enableInputs();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -63,6 +63,6 @@ class VerifyCallback extends BaseRetrofitCallback<TotalEncryptEntity> {
     public void onError(String msg, Throwable throwable) {
         presenter.activity.showError("出现异常了");
         presenter.activity.hideLoading();
-        presenter.activity.onVerifyFailed();
+        presenter.activity.enableInputs();
     }
 }

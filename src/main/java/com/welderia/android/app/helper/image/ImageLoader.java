@@ -4,11 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.d.a.af;
-import com.d.a.ag;
-import com.d.a.ak;
-import com.d.a.ba;
-import com.d.a.bi;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
 
 public class ImageLoader {
 
@@ -20,37 +20,37 @@ public class ImageLoader {
         // Null options or an empty URL do nothing, so no placeholder is applied in that case
         // either.
         if (options == null || TextUtils.isEmpty(options.getUrl())) return;
-        ak pic = null;
+        Picasso pic = null;
         try {
             // Any exception while building or starting the request is caught and only printed, so
             // a failed load never reaches the caller.
-            pic = ak.a(context);
-            ba bu = pic.a(options.getUrl());
+            pic = Picasso.with(context);
+            RequestCreator bu = pic.load(options.getUrl());
             if (ImageOptions.isSet(options.getPlaceholder())) {
-                bu.a(options.getPlaceholder());
+                bu.placeholder(options.getPlaceholder());
             }
             // Resize applies only when both sides are positive; the default 0 for either leaves
             // the image at its source size.
             if (options.getWidth() > 0 && options.getHeight() > 0) {
-                bu.a(options.getWidth(), options.getHeight()).b();
+                bu.resize(options.getWidth(), options.getHeight()).centerCrop();
             }
             // No-cache sets both cache policy groups, so the image is neither read from nor
             // written to a cache.
             if (options.isNoCache()) {
-                bu.a(af.NO_CACHE, af.NO_STORE);
-                bu.a(ag.NO_CACHE, ag.NO_STORE);
+                bu.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+                bu.networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE);
             }
             // The default radius of -1 skips the transform; only positive radii round corners.
             if (options.getCornerRadius() > 0) {
                 CornerRadiusTransform transform = new CornerRadiusTransform(options.getCornerRadius());
-                bu.a(transform);
+                bu.transform(transform);
             }
-            if (viewHolder instanceof bi) {
-                bu.a((bi) viewHolder);
+            if (viewHolder instanceof Target) {
+                bu.into((Target) viewHolder);
             } else if (viewHolder instanceof ImageView) {
                 // Only the ImageView path forwards the callback; a library target gets no
                 // callback.
-                bu.a((ImageView) viewHolder, options.getCallback());
+                bu.into((ImageView) viewHolder, options.getCallback());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,11 +1,11 @@
 package com.welderia.android.app.helper.image;
 
-import com.d.a.m;
+import com.squareup.picasso.Callback;
 
 /**
  * Marker type for image load callbacks, so callers can pass one without naming the library type it
  * extends.
  */
-public interface ImageRequestBase extends m {
+public interface ImageRequestBase extends Callback {
 
 }

@@ -84,7 +84,7 @@ public class CodeLoginActivity extends BaseActivity {
     /**
      * Returns the view to its rest position; with no translation it only resets the scroll.
      */
-    private void resetTranslation(View view) {
+    void resetTranslation(View view) {
         float translationY = view.getTranslationY();
         if (translationY == 0.0f) {
             view.scrollTo(0, 0);
@@ -188,7 +188,7 @@ public class CodeLoginActivity extends BaseActivity {
         setContentView(R.layout.activity_verify_login);
         EventBus.getInstance().register(2, this.loginEventListener);
         // "2" is passed to the SMS code view unchanged; its meaning is not defined here.
-        this.tvSendCode.setup(this.etPhoneNum, "2", this.smsCallback);
+        this.tvSendCode.bindPhoneInput(this.etPhoneNum, "2", this.smsCallback);
         setupKeyboardListener(this.main, this.btnLogin);
         // The layout listener must be in place before the delayed check runs.
         startDelayedCheck();

@@ -30,7 +30,7 @@ class CodeLoginLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
         if (heightDifference > 100) {
             activity.shiftForKeyboard(r,anchorView, contentView);
         } else {
-            activity.restoreLayout(contentView);
+            activity.resetTranslation(contentView);
         }
     }
 }

@@ -54,7 +54,7 @@ public class CodeRegisterActivity extends BaseActivity {
 
     ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener = new CodeRegisterLayoutListener(this);
 
-    private void adjustForKeyboard(Rect r) {
+    void adjustForKeyboard(Rect r) {
         int[] location = new int[2];
         bottomView.getLocationInWindow(location);
         int sub = location[1] + bottomView.getHeight() - r.bottom;
@@ -129,7 +129,7 @@ public class CodeRegisterActivity extends BaseActivity {
 
         EventBus.getInstance().register(2, eventObserver);
 
-        tvSendCode.bindInput(etPhoneNum, "1", sendCodeCallback);
+        tvSendCode.bindPhoneInput(etPhoneNum, "1", sendCodeCallback);
         addTextWatchers();
     }
 

@@ -23,9 +23,9 @@ class CodeRegisterLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         int heightDifference = screenHeight - (r.bottom);
         // a visible frame shorter than the root view by more than 100px means the soft keyboard is up
         if (heightDifference > 100) {
-            activity.shiftForKeyboard(r);
+            activity.adjustForKeyboard(r);
         } else {
-            activity.restoreLayout();
+            activity.resetScrollPosition();
         }
     }
 }

@@ -14,7 +14,7 @@ class FinishOnResultListener implements EventReceiver<Object> {
     }
 
     @Override
-    public int onEvent(int receiverId, EventReceiver<Object> sender, Object data) {
+    public int dispatch(int receiverId, EventReceiver<Object> sender, Object data) {
         switch (receiverId) {
             case 1:
                 activity.finish();

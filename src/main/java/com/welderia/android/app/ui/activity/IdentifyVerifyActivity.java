@@ -61,8 +61,8 @@ public class IdentifyVerifyActivity extends BaseActivity {
     }
 
     private void addTextWatchers() {
-        etName.addTextChangedListener(new IdNameWatcher(this));
-        etIdNumber.addTextChangedListener(new IdNumberWatcher(this));
+        etIdNumber.addTextChangedListener(new IdNameWatcher(this));
+        etName.addTextChangedListener(new IdNumberWatcher(this));
     }
 
     public void showError(String errorMsg) {

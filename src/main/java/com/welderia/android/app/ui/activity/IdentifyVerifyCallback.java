@@ -22,6 +22,6 @@ class IdentifyVerifyCallback implements Action {
         // request is in flight.
         activity.etName.setEnabled(false);
         activity.etIdNumber.setEnabled(false);
-        ((IdentifyVerifyPresenter) activity.presenter).submitAuthorize(name, idNo, activity.source);
+        ((IdentifyVerifyPresenter) activity.presenter).verifyIdentity(name, idNo, activity.creditApp);
     }
 }

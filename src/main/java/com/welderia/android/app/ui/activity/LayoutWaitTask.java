@@ -16,6 +16,6 @@ class LayoutWaitTask extends TimerTask {
     public void run() {
         // Each run adds the same listener again, so scheduling this more than once registers it
         // repeatedly.
-        activity.main.getViewTreeObserver().addOnGlobalLayoutListener(activity.layoutListener);
+        activity.main.getViewTreeObserver().addOnGlobalLayoutListener(activity.keyboardLayoutListener);
     }
 }

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.welderia.android.app.R;
+import com.welderia.android.app.config.AppConfig;
 import com.welderia.android.app.config.AppConfig2;
 import com.welderia.android.app.helper.SwitchEnvHelper;
 import com.welderia.android.app.helper.UserSession;
@@ -22,6 +23,7 @@ import com.welderia.android.app.presenter.Presenter;
 import com.welderia.android.app.ui.view.CustomWebView;
 import com.welderia.android.app.ui.view.SwipeRefreshHelper;
 import com.welderia.android.app.ui.view.TopTitleLayout;
+import com.lorrora.android.toolkit.service.RestartAppService;
 import com.lorrora.android.toolkit.utils.ToastUtils;
 import com.lorrora.android.uitoolkit.util.event.EventBus;
 import com.lorrora.android.uitoolkit.util.event.EventReceiver;
@@ -43,6 +45,20 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
         intent.putExtras(extras);
         context.startActivity(intent);
+    }
+
+    // 切换环境后按新环境重新打开首页
+    public static void relaunch(Context context) {
+        AppConfig.init();
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+    }
+
+    // 补丁结果：重启应用使补丁生效（RestartAppService 拉起，for_finish 结束当前进程）
+    public static void onPatchResult(Context context) {
+        RestartAppService.start(context);
+        startForFinish(context);
     }
 
     @BindView(R.id.wv_main) CustomWebView webView;

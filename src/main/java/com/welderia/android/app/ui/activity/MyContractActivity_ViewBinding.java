@@ -32,7 +32,7 @@ public class MyContractActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_left, "method 'clickFinish'");
         // Kept so unbind() can detach the click listener that holds the activity.
         finishView = view;
-        view.setOnClickListener(new MyContractFinishClickListener(this, target));
+        view.setOnClickListener(new MyContractFinishClick(this, target));
     }
 
     @Override

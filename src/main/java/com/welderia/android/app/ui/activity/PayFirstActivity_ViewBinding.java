@@ -36,11 +36,11 @@ public class PayFirstActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_left, "method 'clickFinish'");
         // Stored so unbind() can remove the listener holding the activity.
         finishView = view;
-        view.setOnClickListener(new PayFirstFinishClickListener(this, target));
+        view.setOnClickListener(new PayFirstFinishClick(this, target));
         view = Utils.findRequiredView(source, R.id.bt_pay_first, "method 'payFirst'");
         // Same for the pay button; both listeners are cleared in unbind().
         payFirstView = view;
-        view.setOnClickListener(new PayFirstPayClickListener(this, target));
+        view.setOnClickListener(new PayFirstPayClick(this, target));
     }
 
     @Override

@@ -148,7 +148,7 @@ public class UserCenterActivity extends BaseActivity {
      */
     public void showError() {
         this.errorShown = true;
-        if (vsError == null) {
+        if (vsError.getParent() != null) {
             vsError.inflate();
         }
         vsError.setVisibility(View.VISIBLE);

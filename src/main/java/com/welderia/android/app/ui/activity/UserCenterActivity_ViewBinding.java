@@ -35,11 +35,11 @@ public class UserCenterActivity_ViewBinding implements Unbinder {
         target.tvUserName = Utils.castView(view, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
         // Stored so unbind() can detach the listener.
         nameView = view;
-        view.setOnClickListener(new UserCenterNameClickListener(this, target));
+        view.setOnClickListener(new UserCenterNameVerifyClick(this, target));
         view = Utils.findRequiredView(source, R.id.iv_user, "field 'ivUser' and method 'ivUserVerfiy'");
         target.ivUser = Utils.castView(view, R.id.iv_user, "field 'ivUser'", ImageView.class);
         avatarView = view;
-        view.setOnClickListener(new UserCenterAvatarClickListener(this, target));
+        view.setOnClickListener(new UserCenterVerifyClick(this, target));
         target.tvRentRange = Utils.findRequiredViewAsType(source, R.id.tv_rent_range, "field 'tvRentRange'", TextView.class);
         target.labelList = Utils.findRequiredViewAsType(source, R.id.label_list, "field 'labelList'", ListView.class);
         target.vsError = Utils.findRequiredViewAsType(source, R.id.vs_error, "field 'vsError'", ViewStub.class);
@@ -48,10 +48,10 @@ public class UserCenterActivity_ViewBinding implements Unbinder {
         target.tvRentTitle = Utils.findRequiredViewAsType(source, R.id.tv_rent_title, "field 'tvRentTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.bt_logout, "method 'logout'");
         logoutView = view;
-        view.setOnClickListener(new UserCenterLogoutButtonListener(this, target));
+        view.setOnClickListener(new UserCenterLogoutButtonClick(this, target));
         view = Utils.findRequiredView(source, R.id.tv_left, "method 'clickFinish'");
         finishView = view;
-        view.setOnClickListener(new UserCenterFinishClickListener(this, target));
+        view.setOnClickListener(new UserCenterFinishClick(this, target));
     }
 
     @Override

@@ -30,7 +30,7 @@ public class WebViewActivity extends BaseActivity implements PageLoadListener, P
 
     @BindView(R.id.progress_text_view)
     SimpleProgressView progressTextView;
-    @BindView(R.id.webview)
+    @BindView(R.id.common_webview)
     WebView webview;
 
     private String currentUrl;

@@ -21,7 +21,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
 
         // Throws at bind time if either id is missing from the bound view.
         target.progressTextView = Utils.findRequiredViewAsType(source, R.id.progress_text_view, "field 'progressTextView'", SimpleProgressView.class);
-        target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
+        target.webview = Utils.findRequiredViewAsType(source, R.id.common_webview, "field 'webview'", WebView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.welderia.android.app.R;
-import com.welderia.android.app.data.model.BillEntity$DataBean$PaidBean$BillsBeanX;
+import com.welderia.android.app.data.model.BillEntity;
 import com.welderia.android.app.data.model.IBillEntity;
 import com.lorrora.android.uitoolkit.view.adapter.BaseViewHolder;
 
@@ -29,7 +29,7 @@ public class BillItemViewHolder2 extends BaseViewHolder<IBillEntity> {
 
     @Override
     public void bind(IBillEntity t, int position) {
-        BillEntity$DataBean$PaidBean$BillsBeanX data = (BillEntity$DataBean$PaidBean$BillsBeanX) t;
+        BillEntity.DataBean.PaidBean.BillsBeanX data = (BillEntity.DataBean.PaidBean.BillsBeanX) t;
         this.deadlineView.setText(data.getDeadline());
         // Types other than "1", "2" or "3" leave the type label untouched, so a recycled row keeps
         // its previous text.

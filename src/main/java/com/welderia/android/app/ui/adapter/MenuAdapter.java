@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.welderia.android.app.R;
-import com.welderia.android.app.data.model.UserCenterEntity$DataBean$MenusBean;
+import com.welderia.android.app.data.model.UserCenterEntity;
 import com.lorrora.android.uitoolkit.view.adapter.BaseListAdapter;
 import com.lorrora.android.uitoolkit.view.adapter.BaseViewHolder;
 
@@ -14,8 +14,8 @@ import java.util.List;
  * List adapter for user-centre menu entries; every row uses the same layout whatever the view
  * type.
  */
-public class MenuAdapter extends BaseListAdapter<UserCenterEntity$DataBean$MenusBean> {
-    public MenuAdapter(Context context, List<UserCenterEntity$DataBean$MenusBean> list) {
+public class MenuAdapter extends BaseListAdapter<UserCenterEntity.DataBean.MenusBean> {
+    public MenuAdapter(Context context, List<UserCenterEntity.DataBean.MenusBean> list) {
         super(context, list);
     }
 
@@ -27,7 +27,7 @@ public class MenuAdapter extends BaseListAdapter<UserCenterEntity$DataBean$Menus
     }
 
     @Override
-    public BaseViewHolder<UserCenterEntity$DataBean$MenusBean> createHolder(View view, int viewType) {
+    public BaseViewHolder<UserCenterEntity.DataBean.MenusBean> createViewHolder(View view, int viewType) {
         // The adapter is passed in so the click path can reach its context when opening links.
         return new MenuViewHolder(this, view, viewType);
     }

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.welderia.android.app.R;
-import com.welderia.android.app.data.model.UserCenterEntity$DataBean$MenusBean;
+import com.welderia.android.app.data.model.UserCenterEntity;
 import com.lorrora.android.uitoolkit.view.adapter.BaseViewHolder;
 
 /**
  * Holds the link of the currently bound menu item, so a click always uses the latest bind.
  */
-public class MenuViewHolder extends BaseViewHolder<UserCenterEntity$DataBean$MenusBean> {
+public class MenuViewHolder extends BaseViewHolder<UserCenterEntity.DataBean.MenusBean> {
     final MenuAdapter adapter;
     String link;
     private TextView labelView;
@@ -25,7 +25,7 @@ public class MenuViewHolder extends BaseViewHolder<UserCenterEntity$DataBean$Men
     }
 
     @Override
-    public void bind(UserCenterEntity$DataBean$MenusBean t, int position) {
+    public void bind(UserCenterEntity.DataBean.MenusBean t, int position) {
         this.link = t.getLink();
         this.labelView.setText(t.getLabel());
     }

@@ -6,13 +6,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welderia.android.app.R;
-import com.welderia.android.app.data.model.BillEntity$DataBean$PaidBean;
+import com.welderia.android.app.data.model.BillEntity;
 import com.welderia.android.app.data.model.IBillEntity;
 import com.lorrora.android.uitoolkit.view.adapter.BaseViewHolder;
 
 /**
  * Holder for a paid-contract header row; bind expects the item to be a
- * BillEntity$DataBean$PaidBean and throws ClassCastException otherwise.
+ * BillEntity.DataBean.PaidBean and throws ClassCastException otherwise.
  */
 public class PaidBillViewHolder extends BaseViewHolder<IBillEntity> {
     private Context context;
@@ -35,7 +35,7 @@ public class PaidBillViewHolder extends BaseViewHolder<IBillEntity> {
 
     @Override
     public void bind(IBillEntity t, int position) {
-        BillEntity$DataBean$PaidBean data = (BillEntity$DataBean$PaidBean) t;
+        BillEntity.DataBean.PaidBean data = (BillEntity.DataBean.PaidBean) t;
         this.contractNoView.setText(data.getContract_no());
         // 8 is View.GONE and 0 is View.VISIBLE, so the first row never shows a divider above it.
         this.dividerView.setVisibility(position == 0 ? 8 : 0);

@@ -16,8 +16,8 @@ public class SwitchEnvDialog extends Dialog {
      * One entry per list row; the row index picked in the dialog indexes this same array.
      */
     String[] urls = new String[]{
-            "http://test.backend.example/api/v1/",
-            "https://backend.example/api/v1/"
+            "http://test.backend.example/",
+            "https://backend.example/"
     };
 
     @BindView(R.id.listView) ListView listView;

@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.welderia.android.app.ui.activity.MainActivity;
-import com.lorrora.android.tinkerhelper.util.ProcessRestarter;
+import com.lorrora.android.tinkerhelper.patch.ProcessRestarter;
 
 public class TinkerPatchResultReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Ignores any broadcast whose action is not the patch-result action for this context.
-        if (TextUtils.equals(intent.getAction(), ProcessRestarter.getPatchResultAction(context))) {
+        if (TextUtils.equals(intent.getAction(), ProcessRestarter.getPatchSuccessAction(context))) {
             MainActivity.onPatchResult(context);
         }
     }

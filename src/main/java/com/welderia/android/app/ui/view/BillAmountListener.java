@@ -17,7 +17,7 @@ class BillAmountListener implements OnDataChangedListener {
         // hidden when it is exactly 0.
         String amount = String.format("%.2f", view.getTotalAmount());
         view.tvTotalAmount.setText("￥" + amount);
-        double overdueMoney = view.selector.getOverdueMoney(view.entity);
+        double overdueMoney = view.selector.calculateOverdueFine(view.entity);
         if (overdueMoney != 0) {
             view.tvOverdueMoney.setVisibility(View.VISIBLE);
             view.tvOverdueMoney.setText("(含￥" + overdueMoney + "滞纳金)");

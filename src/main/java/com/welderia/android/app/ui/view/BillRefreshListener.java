@@ -14,6 +14,6 @@ class BillRefreshListener implements Action{
 
     @Override
     public void execute() {
-        view.selector.refresh(view.entity);
+        view.selector.submitPayment(view.entity);
     }
 }

@@ -156,8 +156,14 @@ public class BillToPayView implements SwipeRefreshLayout.OnRefreshListener {
             return;
         }
         // The adapter still holds unpaidBills, so refilling that list in place and notifying is
-        // enough. This throws if the first load was empty and no adapter exists.
-        contractAdapter.notifyDataSetChanged();
+        // enough. If the first load was empty no adapter exists yet, so the list is set up now.
+        vsNoBill.setVisibility(View.GONE);
+        llPayContent.setVisibility(View.VISIBLE);
+        if (contractAdapter == null) {
+            setupContractList(activity, billEntity);
+        } else {
+            contractAdapter.notifyDataSetChanged();
+        }
         updateSelectAllState(billEntity);
     }
 

@@ -8,7 +8,7 @@ import android.support.v4.view.NestedScrollingChildHelper;
 import android.support.v4.view.NestedScrollingParent;
 import android.support.v4.view.NestedScrollingParentHelper;
 import android.support.v4.view.ViewCompat;
-import android.support.v4.widget.cb;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
@@ -61,7 +61,7 @@ public class SwipeRefreshHelper extends RelativeLayout implements NestedScrollin
     protected int fromOffset;
     protected int targetOffset;
     float totalDragDistance;
-    cb refreshListener;
+    SwipeRefreshLayout.OnRefreshListener refreshListener;
     PullListener pullListener;
 
     public SwipeRefreshHelper(Context context) {
@@ -243,7 +243,7 @@ public class SwipeRefreshHelper extends RelativeLayout implements NestedScrollin
         setTargetOffsetTopAndBottom(offset, false /* requires update */);
     }
 
-    public void setOnRefreshListener(cb listener) {
+    public void setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
         this.refreshListener = listener;
     }
 
@@ -621,7 +621,7 @@ public class SwipeRefreshHelper extends RelativeLayout implements NestedScrollin
     @Override
     public void requestDisallowInterceptTouchEvent(boolean b) {
         if ((android.os.Build.VERSION.SDK_INT < 21 && targetView instanceof AbsListView)
-                || (targetView != null && !ViewCompat.E(targetView))) {
+                || (targetView != null && !ViewCompat.isNestedScrollingEnabled(targetView))) {
             // Nope.
         } else {
             super.requestDisallowInterceptTouchEvent(b);

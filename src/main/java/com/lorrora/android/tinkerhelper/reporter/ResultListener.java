@@ -1,0 +1,15 @@
+package com.lorrora.android.tinkerhelper.reporter;
+
+import android.content.Context;
+
+import com.tencent.tinker.lib.listener.DefaultPatchListener;
+
+/**
+ * Tinker's patch listener, as TinkerManager installs it.
+ */
+public class ResultListener extends DefaultPatchListener {
+
+    public ResultListener(Context context) {
+        super(context);
+    }
+}
