@@ -9,6 +9,7 @@ import android.app.Activity;
 
 public class PayTask {
     private static String nextResultStatus;
+    private static String lastOrderInfo;
 
     private final Activity activity;
 
@@ -27,7 +28,15 @@ public class PayTask {
         return status;
     }
 
+    /** For tests only: the order string the last pay() was given, or null. */
+    public static synchronized String lastOrderInfo() {
+        return lastOrderInfo;
+    }
+
     public String pay(String orderInfo, boolean showLoading) {
+        synchronized (PayTask.class) {
+            lastOrderInfo = orderInfo;
+        }
         String status = takeResultStatus();
         if (status == null) {
             return "resultStatus={6001};memo={用户中途取消};result={}";

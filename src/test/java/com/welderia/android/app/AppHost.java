@@ -2,6 +2,7 @@ package com.welderia.android.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.IntentService;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,6 +24,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +87,38 @@ public class AppHost {
     public Activity next() {
         Intent intent = shadowOf(app).getNextStartedActivity();
         return intent == null || intent.getComponent() == null ? null : start(intent);
+    }
+
+    /** Runs the main looper until done holds, for at most about eight seconds; whether it holds. */
+    public boolean await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            if (done.call()) {
+                return true;
+            }
+            run(50);
+        }
+        return done.call();
+    }
+
+    /** Runs, on this thread, the next start of this service the app asked for (passing over others); null if none. */
+    public <T extends IntentService> T runService(Class<T> type) {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (type.getName().equals(intent.getComponent().getClassName())) {
+                return Robolectric.buildIntentService(type, intent).create().handleIntent().get();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Re-arms ButterKnife's click debounce: one static flag for every bound click, set again by a
+     * post to the main looper, which an earlier test may have ended without running.
+     */
+    public static void rearmClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     public static File screenshot(Activity activity, File dir) throws IOException {

@@ -4,7 +4,7 @@
  * the state and the rules. UserApi answers are {"json":"<hex>"}, the hex being AES/CBC/PKCS5Padding of
  * {"code","message","data"} with the app's seed as key and its IV asset as IV (as AesCipher reads them);
  * AppApi answers (intro, app/check_for_update) are plain {"code","message","data"}. It also serves the
- * APK and patch files that the update and hot-fix answers name, under files/. The SMS gateway is stood
+ * APK and patch files that the update and hot-fix answers name, and the users' avatars, under files/. The SMS gateway is stood
  * in by lastCode(mobile) and the log; Alipay's payment notice by markPaid(outTradeNo).
  */
 package com.welderia.android.backend;
@@ -52,6 +52,7 @@ public class Backend implements HttpHandler {
     private final IvParameterSpec iv;
     private HttpServer server;
     private String baseUrl;
+    private final Map<String, Map<String, String>> requests = new java.util.concurrent.ConcurrentHashMap<>();
 
     public Backend() throws IOException {
         this(0);
@@ -99,6 +100,11 @@ public class Backend implements HttpHandler {
         return store.markPaid(outTradeNo);
     }
 
+    /** The server's request log: the parameters the last call to this endpoint (e.g. "pay/order") sent, or null. */
+    public Map<String, String> lastRequest(String name) {
+        return requests.get(name);
+    }
+
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         try {
@@ -109,7 +115,9 @@ public class Backend implements HttpHandler {
                 return;
             }
             String name = path.startsWith(API) ? path.substring(API.length()) : "";
-            Map<String, Object> reply = name.isEmpty() ? null : store.handle(name, params(exchange), baseUrl);
+            Map<String, String> params = params(exchange);
+            requests.put(name, params);
+            Map<String, Object> reply = name.isEmpty() ? null : store.handle(name, params, baseUrl);
             log(exchange.getRequestMethod() + " " + path + " -> " + (reply == null ? "404" : reply.get("code")));
             if (reply == null) {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));

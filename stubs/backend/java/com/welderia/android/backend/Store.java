@@ -1,5 +1,9 @@
 package com.welderia.android.backend;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -20,6 +24,7 @@ import java.util.Set;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 /**
  * The backend's state (users, tokens, SMS codes, contracts, bills, orders, releases) and its rules.
@@ -76,7 +81,7 @@ final class Store {
             case "user/logout": return logout(p.get("api_token"));
             case "user/verify": return verify(user, trim(p.get("truename")), trim(p.get("id_number")));
             case "user/checkVerify": return checkVerify(user, p.get("params"), p.get("sign"));
-            case "user/home": return home(user);
+            case "user/home": return home(user, baseUrl);
             case "user/contracts": return contracts(user);
             case "user/bills": return bills(user, p.get("contract_no"));
             case "pay/bill": return payBills(user, p.get("bill_ids"));
@@ -126,7 +131,23 @@ final class Store {
                 return ("stand-in patch " + p.app_version + " -> " + p.patch_version + "\n").getBytes(StandardCharsets.UTF_8);
             }
         }
+        for (User u : users.values()) {
+            if (name.equals(u.avstar)) {
+                return avatar();
+            }
+        }
         return null;
+    }
+
+    /** A user's avatar picture: a plain 48x48 PNG. */
+    private static byte[] avatar() {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB), "png", out);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     // ---- app ----
@@ -268,7 +289,7 @@ final class Store {
         return ok(map("authorized", flag(authorized)));
     }
 
-    private Map<String, Object> home(User u) {
+    private Map<String, Object> home(User u, String baseUrl) {
         List<String> rentInfo = new ArrayList<>();
         Bill next = null;
         for (Contract c : u.contracts) {
@@ -284,7 +305,7 @@ final class Store {
             rentInfo.add("最晚交租日：" + next.deadline.format(DAY));
         }
         String name = u.verified ? u.truename : u.mobile.substring(0, 3) + "****" + u.mobile.substring(7);
-        return ok(map("userInfo", map("truename", name, "avstar", u.avstar == null ? "" : u.avstar,
+        return ok(map("userInfo", map("truename", name, "avstar", u.avstar == null || u.avstar.isEmpty() ? "" : baseUrl + "files/" + u.avstar,
                 "rentInfo", rentInfo), "menus", seed.menus));
     }
 

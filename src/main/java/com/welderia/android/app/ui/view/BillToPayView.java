@@ -157,6 +157,7 @@ public class BillToPayView implements SwipeRefreshLayout.OnRefreshListener {
         }
         // The adapter still holds unpaidBills, so refilling that list in place and notifying is
         // enough. If the first load was empty no adapter exists yet, so the list is set up now.
+        // An earlier empty load left the stub over the list and the pay bar hidden: undo both.
         vsNoBill.setVisibility(View.GONE);
         llPayContent.setVisibility(View.VISIBLE);
         if (contractAdapter == null) {
