@@ -58,13 +58,8 @@ public class BillEntity {
                 return TYPE_CONTRACT_ID;
             }
 
-            public static class BillsBean implements IBillEntity {
+            public static class BillsBean extends PaidBean.BillsBeanX {
                 private String bill_id;
-                private String item_type;
-                private String money;
-                private String deadline;
-                private String is_overdue;
-                private String overdue_fine;
                 private String tag_text;
                 private String can_select;
                 private transient boolean selected;
@@ -72,26 +67,6 @@ public class BillEntity {
 
                 public String getBillId() {
                     return bill_id;
-                }
-
-                public String getItemType() {
-                    return item_type;
-                }
-
-                public String getMoney() {
-                    return money;
-                }
-
-                public String getDeadline() {
-                    return deadline;
-                }
-
-                public boolean hasOverDue() {
-                    return TextUtils.equals(is_overdue, "1");
-                }
-
-                public String getOverdueFine() {
-                    return overdue_fine;
                 }
 
                 public String getTag_text() {
@@ -116,11 +91,6 @@ public class BillEntity {
 
                 public void setParent(UnpaidBean parent) {
                     this.parent = parent;
-                }
-
-                @Override
-                public int getType() {
-                    return TYPE_RENT;
                 }
             }
         }
