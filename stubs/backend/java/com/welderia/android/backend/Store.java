@@ -1,3 +1,4 @@
+/* Part of the stand-in for the app's server (see Backend): its in-memory state and rules. */
 package com.welderia.android.backend;
 
 import java.awt.image.BufferedImage;
