@@ -16,6 +16,10 @@ import com.a.a.a.a.c;
 import java.net.URL;
 import java.util.Map;
 
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
 public abstract class HttpDnsWebViewClient extends WebViewClient {
 
     public static final String[] INTERCEPT_SUFFIXES = {".css", ".js"};
@@ -35,6 +39,16 @@ public abstract class HttpDnsWebViewClient extends WebViewClient {
             newUrl = url.replaceFirst(oldUrl.getHost(), ip);
             java.net.URLConnection conn = new URL(newUrl).openConnection();
             conn.setRequestProperty("Host", oldUrl.getHost());
+            if (conn instanceof HttpsURLConnection) {
+                // The certificate is checked against the page's host, not the IP now in the URL.
+                final String host = oldUrl.getHost();
+                ((HttpsURLConnection) conn).setHostnameVerifier(new HostnameVerifier() {
+                    @Override
+                    public boolean verify(String hostname, SSLSession session) {
+                        return HttpsURLConnection.getDefaultHostnameVerifier().verify(host, session);
+                    }
+                });
+            }
             if (requestHeaderFields != null && !requestHeaderFields.isEmpty()) {
                 for (String keyField : requestHeaderFields.keySet()) {
                     conn.setRequestProperty(keyField, requestHeaderFields.get(keyField));

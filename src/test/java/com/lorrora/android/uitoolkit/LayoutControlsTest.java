@@ -2,6 +2,7 @@ package com.lorrora.android.uitoolkit;
 
 import android.app.Activity;
 import android.app.Application;
+import android.support.percent.PercentFrameLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +77,14 @@ public class LayoutControlsTest {
         frame.setRatio("none");
         frame.requestLayout();
         assertEquals(measuredHeight(frame, 1440), measuredHeight(frame, 720));
+
+        // In a parent that leaves the width open, the width is the content's.
+        RatioPercentFrameLayout loose = new RatioPercentFrameLayout(activity, null);
+        loose.setRatio("1/2");
+        loose.addView(new View(activity), new PercentFrameLayout.LayoutParams(300, 10));
+        loose.measure(makeMeasureSpec(0, UNSPECIFIED), makeMeasureSpec(0, UNSPECIFIED));
+        assertEquals(300, loose.getMeasuredWidth());
+        assertEquals(150, loose.getMeasuredHeight());
     }
 
     @Test

@@ -71,6 +71,9 @@ public class FileDownloader {
                 }
                 fos.flush();
                 callback.onSuccess(outputFile);
+            } else {
+                response.close();
+                callback.onError(new Exception("response is not successful! code = " + response.code()));
             }
         } catch (Exception e) {
             callback.onError(e);

@@ -25,6 +25,10 @@ public class SchemeJumpHelper {
         try {
             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
             if (intent != null) {
+                // A link from web content opens only what a browser may open: no named component.
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
                 context.startActivity(intent);
             } else {
                 result = false;

@@ -64,6 +64,7 @@ public class CustomerPasswordEditText extends EditText implements android.text.T
         passwordDrawableHeight = (int) array.getDimension(R.styleable.CustomerPasswordEditText_password_drawable_height, dp2px(context, 20f));
         // getDimension returns pixels, so only the 20 dp fallback is converted.
         clearDrawableHeight = (int) array.getDimension(R.styleable.CustomerPasswordEditText_clear_drawable_height, dp2px(context, 20f));
+        array.recycle();
 
         initDrawables(context);
     }

@@ -37,7 +37,9 @@ public class RatioPercentFrameLayout extends PercentFrameLayout {
 		// Only a positive ratio takes effect; a missing or non-positive ratio keeps the normal
 		// PercentFrameLayout measurement from the first pass.
 		if (ratio > 0) {
-			int resultWidth = MeasureSpec.getSize(widthMeasureSpec);
+			// An unspecified width has no size of its own, so the width of the first pass is used.
+			int resultWidth = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
+					? getMeasuredWidth() : MeasureSpec.getSize(widthMeasureSpec);
 			// Height is width times ratio, truncated: a width of 720 with ratio 0.5 gives 360.
 			int resultHeight = (int) (resultWidth * ratio);
 

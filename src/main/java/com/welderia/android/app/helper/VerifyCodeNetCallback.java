@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.welderia.android.app.data.TotalEncryptEntity;
 import com.welderia.android.app.ui.activity.BaseActivity;
 import com.lorrora.android.toolkit.network.BaseRetrofitCallback;
+import com.lorrora.android.toolkit.network.NetworkUtils;
 import com.lorrora.android.toolkit.utils.ToastUtils;
 import com.lorrora.android.toolkit.util.NumberUtils;
 
@@ -25,7 +26,11 @@ class VerifyCodeNetCallback extends BaseRetrofitCallback<TotalEncryptEntity> {
     }
 
     @Override
-    public void onError(String url, Throwable t) {}
+    public void onError(String url, Throwable t) {
+        if (listener != null) {
+            listener.onError(null, NetworkUtils.getErrorMessage(t));
+        }
+    }
 
     @Override
     public void onFinish(String url) {

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.welderia.android.app.data.TotalEncryptEntity;
 import com.lorrora.android.toolkit.network.BaseRetrofitCallback;
+import com.lorrora.android.toolkit.network.NetworkUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,6 +40,6 @@ class CodeLoginCallback extends BaseRetrofitCallback<TotalEncryptEntity> {
 
     @Override
     public void onError(String msg, Throwable throwable) {
-
+        presenter.activity.showError(NetworkUtils.getErrorMessage(throwable));
     }
 }

@@ -8,6 +8,7 @@ import com.welderia.android.app.helper.UserSession;
 import com.welderia.android.app.event.EventPoster;
 import com.welderia.android.app.ui.activity.IdentifyVerifyActivity;
 import com.lorrora.android.toolkit.network.BaseRetrofitCallback;
+import com.lorrora.android.toolkit.network.NetworkUtils;
 import com.lorrora.android.uitoolkit.util.event.EventBus;
 
 import org.json.JSONException;
@@ -50,5 +51,6 @@ class CodeRegisterCallback extends BaseRetrofitCallback<TotalEncryptEntity> {
 
     @Override
     public void onError(String msg, Throwable throwable) {
+        presenter.activity.showRegisterError(NetworkUtils.getErrorMessage(throwable));
     }
 }

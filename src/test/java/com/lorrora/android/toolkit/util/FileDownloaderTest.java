@@ -104,6 +104,16 @@ public class FileDownloaderTest {
     }
 
     @Test
+    public void notFoundAnswerEndsInError() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(404));
+
+        FileDownloader.getInstance().download(new DownloadRequest(server.url("/a.apk").toString(), temp.getRoot(), "a.apk"), recorder, new OkHttpClient());
+
+        assertNull(recorder.saved);
+        assertEquals(1, recorder.errors.size());
+    }
+
+    @Test
     public void unreachableServerEndsInError() throws Exception {
         String url = server.url("/a.apk").toString();
         server.shutdown();

@@ -43,6 +43,7 @@ public class SchemeJumpHelperTest {
         Intent started = shadowPage.getNextStartedActivity();
         assertEquals("com.eg.android.AlipayGphone", started.getPackage());
         assertEquals(Uri.parse("alipays://platformapi/startapp?appId=20000067"), started.getData());
+        assertTrue(started.hasCategory(Intent.CATEGORY_BROWSABLE));
 
         assertFalse(SchemeJumpHelper.openIntentUri(page, "intent://pay#Intent;scheme=alipays;package=com.eg.android.AlipayGphone"));
         assertNull(shadowPage.getNextStartedActivity());

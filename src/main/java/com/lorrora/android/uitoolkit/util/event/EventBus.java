@@ -64,18 +64,20 @@ public class EventBus {
 		}
 		// Receivers are held weakly; registering the same receiver twice under one code is
 		// ignored.
-		Vector<WeakReference<EventReceiver>> subList = receivers.get(what);
-		if (subList != null) {
-			// skip a receiver that is already registered
-			if (containsReceiver(subList.iterator(), receiver)) {
-				return;
+		synchronized (receiversLock) {
+			Vector<WeakReference<EventReceiver>> subList = receivers.get(what);
+			if (subList != null) {
+				// skip a receiver that is already registered
+				if (containsReceiver(subList.iterator(), receiver)) {
+					return;
+				}
+				subList.add(new WeakReference<EventReceiver>(receiver));
+			} else {
+				subList = new Vector<WeakReference<EventReceiver>>();
+				subList.add(new WeakReference<EventReceiver>(receiver));
 			}
-			subList.add(new WeakReference<EventReceiver>(receiver));
-		} else {
-			subList = new Vector<WeakReference<EventReceiver>>();
-			subList.add(new WeakReference<EventReceiver>(receiver));
+			receivers.put(what, subList);
 		}
-		receivers.put(what, subList);
 	}
 
 	/**
@@ -117,9 +119,9 @@ public class EventBus {
 
 	public void unregister(EventReceiver receiver) {
 		if (receiver != null) {
-			for (Map.Entry<Integer, Vector<WeakReference<EventReceiver>>> e : receivers.entrySet()) {
-				Vector<WeakReference<EventReceiver>> v = e.getValue();
-				synchronized (receiversLock) {
+			synchronized (receiversLock) {
+				for (Map.Entry<Integer, Vector<WeakReference<EventReceiver>>> e : receivers.entrySet()) {
+					Vector<WeakReference<EventReceiver>> v = e.getValue();
 					removeReceiver(v, receiver);
 				}
 			}

@@ -72,17 +72,19 @@ class EventMonitor extends Thread {
 
 								if (rv != null) {
 
-									Iterator<WeakReference<EventReceiver>> it = rv.iterator();
-									while (it.hasNext()) {
-										WeakReference<EventReceiver> wr = it.next();
-										if (event.isSlow()) {
-											EventBus.slowHandler.obtainMessage(0, new Delivery(wr.get(), event.getPayload(), what)).sendToTarget();
-										} else {
-											EventBus.quickHandler.obtainMessage(0, new Delivery(wr.get(), event.getPayload(), what)).sendToTarget();
-										}
-										// 无效则移除
-										if (wr.get() == null) {
-											it.remove();
+									synchronized (bus.receiversLock) {
+										Iterator<WeakReference<EventReceiver>> it = rv.iterator();
+										while (it.hasNext()) {
+											WeakReference<EventReceiver> wr = it.next();
+											if (event.isSlow()) {
+												EventBus.slowHandler.obtainMessage(0, new Delivery(wr.get(), event.getPayload(), what)).sendToTarget();
+											} else {
+												EventBus.quickHandler.obtainMessage(0, new Delivery(wr.get(), event.getPayload(), what)).sendToTarget();
+											}
+											// 无效则移除
+											if (wr.get() == null) {
+												it.remove();
+											}
 										}
 									}
 
@@ -102,8 +104,12 @@ class EventMonitor extends Thread {
 					}
 				} else {
 					try {
+						// Checked again under the lock that wakeMonitor takes, so a wake-up that
+						// comes just after the check above is not missed.
 						synchronized (this) {
-							wait();
+							if (bus.postQueue.isEmpty() && bus.immediateQueue.isEmpty()) {
+								wait();
+							}
 						}
 					} catch (InterruptedException e) {
 						return;

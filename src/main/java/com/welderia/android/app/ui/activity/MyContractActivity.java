@@ -56,6 +56,7 @@ public class MyContractActivity extends BaseActivity implements SwipeRefreshLayo
         } else {
             if (srlRefresh.getVisibility() == View.GONE) {
                 srlRefresh.setVisibility(View.VISIBLE);
+                vsEmpty.setVisibility(View.GONE);
             }
             if (hasError) {
                 hasError = false;

@@ -65,12 +65,13 @@ public class BillAlreadyPayView implements SwipeRefreshLayout.OnRefreshListener 
     private void updateBillList(BillEntity billEntity) {
         // Runs on every refresh, so a new adapter replaces the old one each time data arrives.
         List<IBillEntity> paidBeanList = flattenBills(billEntity.getData().getPaid());
-        // Once the stub has been inflated, later non-empty data does not hide it again.
+        // The no-bill stub shows only while the list is empty.
         if (ListUtils.isEmpty(paidBeanList)) {
             vsNoBill.setVisibility(View.VISIBLE);
             TextView tvNoBillTip = (TextView) contentView.findViewById(R.id.tv_no_bill_tip);
             tvNoBillTip.setText("无已付租金明细");
         } else {
+            vsNoBill.setVisibility(View.GONE);
             BillListAdapter listAdapter = new BillListAdapter(activity, paidBeanList);
             alreadyPayList.setAdapter(listAdapter);
         }

@@ -13,9 +13,10 @@ class SendCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicks are ignored during the countdown or when no phone input is attached. The phone
-        // text is sent as typed, without validation here.
+        // Clicks are ignored while a send is under way, during the countdown or when no phone input
+        // is attached. The phone text is sent as typed, without validation here.
         if (this.view.phoneInput != null && this.view.enabled) {
+            this.view.enabled = false;
             String phone = this.view.phoneInput.getText().toString();
             //发送验证码
             new VerifyCodeSender().requestVerifyCode(this.view.getContext(), phone, this.view.phoneNumber, this.view.defaultSmsCallback);

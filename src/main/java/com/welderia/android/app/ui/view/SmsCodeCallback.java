@@ -10,8 +10,8 @@ class SmsCodeCallback extends VerifyCodeListener {
     }
 
     /**
-     * The button is disabled only after a successful send. A failed send leaves it available for a
-     * retry.
+     * The button stays disabled after a successful send, through the countdown. A failed send makes
+     * it available again for a retry.
      */
     @Override
     public void onSuccess() {
@@ -25,6 +25,7 @@ class SmsCodeCallback extends VerifyCodeListener {
 
     @Override
     public void onError(String errno, String errmsg) {
+        this.view.enabled = true;
         if (this.view.smsCallback != null) {
             this.view.smsCallback.onError(errno, errmsg);
         }

@@ -397,6 +397,7 @@ public class SwipeRefreshHelper extends RelativeLayout implements NestedScrollin
             targetView = getChildAt(0);
         } else if (childCount > 1) {
             headerView = (SwipeHeaderView) getChildAt(0);
+            headerChildIndex = 0;
             targetView = getChildAt(1);
         }
     }
@@ -519,7 +520,7 @@ public class SwipeRefreshHelper extends RelativeLayout implements NestedScrollin
             totalUnconsumed += Math.abs(dyUnconsumed);
             moveSpinner(totalUnconsumed);
         }
-        dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dxConsumed, null);
+        dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, null);
     }
 
     @Override

@@ -69,9 +69,9 @@ public class TopTitleLayout extends RelativeLayout {
         titleText = a.getString(2);
         backIconRes = a.getResourceId(3, 2130837620);
         rightIconRes = a.getResourceId(6, 0);
-        titleColor = a.getColor(5, Color.WHITE);
+        titleColor = a.getColor(5, Color.BLACK);
         rightText = a.getString(7);
-        rightTextColor = a.getColor(8, Color.WHITE);
+        rightTextColor = a.getColor(8, Color.BLACK);
         showPointLeft = a.getBoolean(1, false);
         a.recycle();
         initView(context, true);

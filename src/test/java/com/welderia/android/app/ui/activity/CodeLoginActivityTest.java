@@ -81,6 +81,18 @@ public class CodeLoginActivityTest {
     }
 
     @Test
+    public void unreachableServerIsToldAndSendCanBeTriedAgain() throws Exception {
+        host.stop();
+        sendCode(PHONE);
+        assertEquals("网络连接失败，请检查网络", activity.tvLoginError.getText().toString());
+        activity.tvLoginError.setText("");
+        sendCode(PHONE);
+        activity.tvLoginError.setText("");
+        submit("123456");
+        assertEquals("网络连接失败，请检查网络", activity.tvLoginError.getText().toString());
+    }
+
+    @Test
     public void loginButtonNeedsElevenDigitsAndSixDigitCode() {
         activity.etCaptacher.setText("123456");
         activity.etPhoneNum.setText("1380013800");

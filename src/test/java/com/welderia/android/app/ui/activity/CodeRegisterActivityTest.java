@@ -105,7 +105,10 @@ public class CodeRegisterActivityTest {
 
     @Test
     public void countdownRunsSixtySecondsThenOffersResend() throws Exception {
-        sendCode(NEW_PHONE);
+        activity.etPhoneNum.setText(NEW_PHONE);
+        activity.tvSendCode.performClick();
+        sendCode(NEW_PHONE);  // a second tap before the answer: sends nothing
+        host.run(500);
         assertEquals("60秒", activity.tvSendCode.getText().toString());
         String first = host.backend.lastCode(NEW_PHONE);
         activity.tvSendCode.performClick(); // during the countdown: sends nothing
@@ -116,6 +119,14 @@ public class CodeRegisterActivityTest {
         assertEquals("重新发送", activity.tvSendCode.getText().toString());
         host.run(1000);
         assertEquals(first, host.backend.lastCode(NEW_PHONE));
+    }
+
+    @Test
+    public void unreachableServerIsTold() throws Exception {
+        host.stop();
+        activity.etPhoneNum.setText(NEW_PHONE);
+        submit("123456");
+        assertEquals("网络连接失败，请检查网络", activity.tvRegisterError.getText().toString());
     }
 
     @Test

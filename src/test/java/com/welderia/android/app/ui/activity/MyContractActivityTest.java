@@ -136,6 +136,12 @@ public class MyContractActivityTest {
 
         assertEquals(View.GONE, screen.findViewById(R.id.refresh).getVisibility());
         assertEquals("您还没有合同~", text(screen.getWindow().getDecorView(), R.id.tv_retry));
+
+        host.setToken(host.backend.token("13800138001"));  // a later load that brings contracts
+        screen.onRefresh();
+        host.run(1500);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.refresh).getVisibility());
+        assertEquals(View.GONE, ((View) screen.findViewById(R.id.tv_retry).getParent()).getVisibility());
     }
 
     @Test

@@ -133,4 +133,15 @@ public class BillSelectionTest {
         assertFalse(selected(1) || selected(2));
         assertEquals("￥0.00", total());
     }
+
+    @Test
+    public void paidPageDropsItsEmptyStubWhenPaidBillsArrive() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BillAlreadyPayView paid = new BillAlreadyPayView(activity, new Gson().fromJson("{data:{paid:[],unpaid:[]}}", BillEntity.class));
+        View tip = paid.getContentView().findViewById(R.id.tv_no_bill_tip);
+
+        paid.refresh(new Gson().fromJson("{data:{unpaid:[],paid:[{contract_no:'A',bills:[" + bill(11, "100.00", "0.00", 0) + "]}]}}", BillEntity.class));
+        assertEquals(View.GONE, ((View) tip.getParent()).getVisibility());
+        assertEquals(2, paid.alreadyPayList.getCount());
+    }
 }
