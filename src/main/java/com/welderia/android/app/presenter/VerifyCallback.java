@@ -55,7 +55,7 @@ class VerifyCallback extends BaseRetrofitCallback<TotalEncryptEntity> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            presenter.activity.hideLoading();
+            onError(e.getMessage(), e);
         }
     }
 

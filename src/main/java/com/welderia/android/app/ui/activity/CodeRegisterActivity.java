@@ -54,6 +54,8 @@ public class CodeRegisterActivity extends BaseActivity {
 
     ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener = new CodeRegisterLayoutListener(this);
 
+    private Timer layoutTimer;
+
     void adjustForKeyboard(Rect r) {
         int[] location = new int[2];
         bottomView.getLocationInWindow(location);
@@ -146,6 +148,7 @@ public class CodeRegisterActivity extends BaseActivity {
         etCaptacher.clearFocus();
         resetScrollPosition();
         main.getViewTreeObserver().removeGlobalOnLayoutListener(keyboardLayoutListener);
+        layoutTimer.cancel();
     }
 
     @Override
@@ -153,7 +156,8 @@ public class CodeRegisterActivity extends BaseActivity {
         super.onResume();
         setBottomClickListener();
         main.getViewTreeObserver().removeGlobalOnLayoutListener(keyboardLayoutListener);
-        new Timer().schedule(new LayoutWaitTask(this), 300L);
+        layoutTimer = new Timer();
+        layoutTimer.schedule(new LayoutWaitTask(this), 300L);
     }
 
     @Override

@@ -495,7 +495,7 @@ public class SwipeRefreshHelper extends RelativeLayout implements NestedScrollin
         if (dy > 0 && totalUnconsumed > 0) {
             if (dy > totalUnconsumed) {
                 // When dy is larger than the pending pull, only the pending part is kept here.
-                consumed[1] = dy - (int) totalUnconsumed;
+                consumed[1] = (int) totalUnconsumed;
                 totalUnconsumed = 0;
             } else {
                 totalUnconsumed -= dy;
@@ -601,12 +601,13 @@ public class SwipeRefreshHelper extends RelativeLayout implements NestedScrollin
                     return false;
                 }
                 final int pointerIndex1 = MotionEventCompat.findPointerIndex(ev, activePointerId);
-                // This runs even if no drag began, so finishSpinner may animate back to start on a
-                // plain tap.
+                // The release is decided only when a drag began, so a plain tap leaves the spinner.
                 final float y1 = MotionEventCompat.getY(ev, pointerIndex1);
                 final float overscrollTop1 = (y1 - initialMotionY) * 0.5f;
+                if (isBeingDragged) {
+                    finishSpinner(overscrollTop1);
+                }
                 isBeingDragged = false;
-                finishSpinner(overscrollTop1);
                 activePointerId = -1;
                 shouldInterceptEvent = false;
                 break;
