@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.widget.ListView;
 
 import com.welderia.android.app.config.AppConfig;
-import com.welderia.android.app.config.AppConfig2;
 import com.welderia.android.app.helper.util.SharedPrefsUtil;
 import com.welderia.android.app.ui.activity.MainActivity;
 import com.welderia.android.app.ui.dialog.SwitchEnvDialog;
@@ -90,8 +89,8 @@ public class SwitchEnvTest {
         pick(dialog, 1);
         String host1 = (String) ((ListView) dialog.findViewById(R.id.listView)).getItemAtPosition(1);
         assertEquals(host1, SharedPrefsUtil.load(host.app, "key_environment", ""));
-        assertEquals(host1 + "api/v1/", AppConfig2.apiUrl);
-        assertEquals("/api/v1/", Uri.parse(AppConfig2.apiUrl).getPath());
+        assertEquals(host1 + "api/v1/", AppConfig.apiUrl);
+        assertEquals("/api/v1/", Uri.parse(AppConfig.apiUrl).getPath());
         Intent relaunch = shadowOf(host.app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), relaunch.getComponent().getClassName());
         assertTrue((relaunch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);

@@ -34,7 +34,7 @@ public abstract class CodeDataCallback<T> extends BaseRetrofitCallback {
     public void onError(String url, Throwable t) {
         // Every transport or parse failure reaches the user only as a toast with a generic
         // message.
-        ToastUtils.show2(context, NetworkUtils.getErrorMessage(t));
+        ToastUtils.show(context, NetworkUtils.getErrorMessage(t));
     }
 
     public final void dispatchResult(String url, CodeDataMsg<T> codeDataMsg) {

@@ -19,7 +19,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (!TextUtils.isEmpty(notice.getTip())) {
-            ToastUtils.show2(checker.context, notice.getTip());
+            ToastUtils.show(checker.context, notice.getTip());
         }
         FileDownloadService.start(checker.context, new DownloadConfig()
                 .setSmallIcon(notice.getIcon())

@@ -16,10 +16,6 @@ public class ToastUtils {
     private static long lastShowTime;
 
     public static void show(Context context, String message) {
-        show2(context, message);
-    }
-
-    public static void show2(Context context, String message) {
         if (context == null) return;
         if (TextUtils.isEmpty(message)) return;
         // the same message is not shown again within 3 seconds

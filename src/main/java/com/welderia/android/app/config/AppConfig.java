@@ -15,16 +15,31 @@ public class AppConfig {
     public static final String BUGLY_APP_ID = "welderia-bugly";
     public static final String DNS_ACCOUNT_ID = "welderia-dns";
 
+    /*
+     * Server addresses of the current environment, filled by init(), and the redirect the server
+     * asked for at startup.
+     */
+    public static String baseUrl;
+    public static String apiUrl;
+    public static String BASE_URL;
+    public static String homeUrl;
+    public static String shopUrl;
+    public static String currentUrl;
+    public static String logoutUrl;
+    public static String redirectUrl;
+
+    public static final String loginEvent = "login";
+
     public static void init() {
         if (debug) {
             EnvironmentHelper.loadEnv(AppContext.context);
         } else {
             EnvironmentHelper.setProductionEnv();
         }
-        AppConfig2.currentUrl = AppConfig2.baseUrl;
-        AppConfig2.BASE_URL = AppConfig2.baseUrl + "v2/h5/";
-        AppConfig2.homeUrl = AppConfig2.BASE_URL + "home";
-        AppConfig2.shopUrl = AppConfig2.BASE_URL + "shop";
-        AppConfig2.logoutUrl = AppConfig2.BASE_URL + "logout";
+        currentUrl = baseUrl;
+        BASE_URL = baseUrl + "v2/h5/";
+        homeUrl = BASE_URL + "home";
+        shopUrl = BASE_URL + "shop";
+        logoutUrl = BASE_URL + "logout";
     }
 }

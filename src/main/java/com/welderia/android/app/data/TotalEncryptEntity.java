@@ -14,7 +14,7 @@ public class TotalEncryptEntity {
         try {
             message = ContextCipher.decrypt(_context, this.json);
         } catch (Exception e) {
-            ToastUtils.show2(_context, "出现异常了");
+            ToastUtils.show(_context, "出现异常了");
         }
         return message;
     }

@@ -37,7 +37,7 @@ public class DeepLinkRouter {
         } else if (TextUtils.equals(host, "home")) {
             MainActivity.start(context);
         } else if (TextUtils.equals(host, "login")) {
-            ToastUtils.show2(context, "您的登录信息已过期，请重新登录");
+            ToastUtils.show(context, "您的登录信息已过期，请重新登录");
             UserSession.logout(context);
         } else if (TextUtils.equals(host, "register")) {
             CodeRegisterActivity.start(context);
@@ -76,7 +76,7 @@ public class DeepLinkRouter {
         Uri uri = null;
         if (!TextUtils.isEmpty(url)) uri = UriUtils.parse(url);
         if (uri == null) {
-            ToastUtils.show2(context, "跳转链接不正确");
+            ToastUtils.show(context, "跳转链接不正确");
         } else {
             String scheme = uri.getScheme();
             if (TextUtils.equals(scheme, "chunmian")) {

@@ -3,7 +3,7 @@ package com.welderia.android.app.helper;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.welderia.android.app.config.AppConfig2;
+import com.welderia.android.app.config.AppConfig;
 import com.welderia.android.app.helper.util.SharedPrefsUtil;
 import com.welderia.android.app.ui.activity.MainActivity;
 
@@ -13,13 +13,13 @@ public class EnvironmentHelper {
     private static String ENV_KEY = "key_environment";
 
     public static void setProductionEnv() {
-        AppConfig2.baseUrl = PROD_HOST;
-        AppConfig2.apiUrl = AppConfig2.baseUrl + "api/" + "v1/";
+        AppConfig.baseUrl = PROD_HOST;
+        AppConfig.apiUrl = AppConfig.baseUrl + "api/" + "v1/";
     }
 
     public static void loadEnv(Context context) {
-        AppConfig2.baseUrl = SharedPrefsUtil.load(context, ENV_KEY, DEFAULT_DEV_HOST);
-        AppConfig2.apiUrl = AppConfig2.baseUrl + "api/" + "v1/";
+        AppConfig.baseUrl = SharedPrefsUtil.load(context, ENV_KEY, DEFAULT_DEV_HOST);
+        AppConfig.apiUrl = AppConfig.baseUrl + "api/" + "v1/";
     }
 
     public static void saveEnv(Context context, String host) {
@@ -28,6 +28,6 @@ public class EnvironmentHelper {
     }
 
     public static boolean isProductionEnv() {
-        return TextUtils.equals(AppConfig2.baseUrl, PROD_HOST);
+        return TextUtils.equals(AppConfig.baseUrl, PROD_HOST);
     }
 }

@@ -20,14 +20,14 @@ final class PayResultHandler extends Handler {
                 String resultStatus = resultEntity.getResultStatus();
 
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    ToastUtils.show2(AppContext.context, "支付成功");
-                    EventBus.getInstance().post(EventTags.ALI_PAY_SUCCESS, (Object) null);
+                    ToastUtils.show(AppContext.context, "支付成功");
+                    EventBus.getInstance().post(EventTags.ALI_PAY_SUCCESS, null);
                 } else {
                     EventBus.getInstance().post(EventTags.ALI_PAY_FAILED, resultStatus);
                     if (TextUtils.equals(resultStatus, "8000") || TextUtils.equals(resultStatus, "6004")) {
-                        ToastUtils.show2(AppContext.context, "支付结果确认中，请勿重复支付");
+                        ToastUtils.show(AppContext.context, "支付结果确认中，请勿重复支付");
                     } else {
-                        ToastUtils.show2(AppContext.context, "支付失败");
+                        ToastUtils.show(AppContext.context, "支付失败");
                     }
                 }
                 break;
@@ -35,7 +35,7 @@ final class PayResultHandler extends Handler {
                 Object errorObj = msg.obj;
                 if (errorObj != null && errorObj instanceof Exception) {
                     Exception exception = (Exception) errorObj;
-                    ToastUtils.show2(AppContext.context, "支付出错了，请重新尝试");
+                    ToastUtils.show(AppContext.context, "支付出错了，请重新尝试");
                 }
                 break;
             default:

@@ -3,7 +3,7 @@ package com.welderia.android.app.helper;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.welderia.android.app.config.AppConfig2;
+import com.welderia.android.app.config.AppConfig;
 import com.welderia.android.app.data.event.EventTags;
 import com.welderia.android.app.helper.util.SharedPrefsUtil;
 import com.welderia.android.app.event.EventPoster;
@@ -42,8 +42,8 @@ public class UserSession {
     public static void logout(Context context) {
         SharedPrefsUtil.remove(context, tokenKey);
         SharedPrefsUtil.remove(context, uuidKey);
-        EventPoster.post(AppConfig2.logoutUrl);
-        EventBus.getInstance().post(EventTags.LOG_OUT_SUCCESS, (Object) null);
+        EventPoster.post(AppConfig.logoutUrl);
+        EventBus.getInstance().post(EventTags.LOG_OUT_SUCCESS, null);
 
         if (context instanceof BaseActivity) {
             ((BaseActivity) context).finish();

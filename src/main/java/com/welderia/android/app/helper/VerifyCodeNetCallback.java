@@ -49,7 +49,7 @@ class VerifyCodeNetCallback extends BaseRetrofitCallback<TotalEncryptEntity> {
                 if (listener != null) {
                     listener.onSuccess();
                 }
-                ToastUtils.show2(context, "发送验证码成功");
+                ToastUtils.show(context, "发送验证码成功");
             } else if (NumberUtils.toInt(code) < 0) {
                 if (listener != null) {
                     listener.onError(code, reader.optString("message"));

@@ -18,7 +18,7 @@ public class VerifyCodeSender {
             if (listener != null) {
                 listener.onError(null, "请输入正确的手机号");
             } else {
-                ToastUtils.show2(context, "请输入正确的手机号");
+                ToastUtils.show(context, "请输入正确的手机号");
             }
             return;
         }

@@ -3,6 +3,7 @@ package com.welderia.android.app.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.welderia.android.app.data.event.EventTags;
 import com.welderia.android.app.helper.UserSession;
 import com.welderia.android.app.network.callback.ApiCallback;
 import com.lorrora.android.toolkit.utils.ToastUtils;
@@ -45,7 +46,7 @@ class AuthorizeCallback extends ApiCallback {
         if (isDone) {
             ToastUtils.show(presenter.activity, "授权成功");
             UserSession.isVerified = true;
-            EventBus.getInstance().post(3, (Object) null);
+            EventBus.getInstance().post(EventTags.VERIFY_SUCCESS, null);
             presenter.activity.exitPage();
         } else {
             ToastUtils.show(presenter.activity, "授权失败");

@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * Handles the bill payment response by starting payment with the server-supplied request params.
  */
 class BillPaymentCallback extends ApiCallback {
-    final BillPresenter2 presenter;
+    final BillToPayPresenter presenter;
 
-    BillPaymentCallback(BillPresenter2 presenter, Context context) {
+    BillPaymentCallback(BillToPayPresenter presenter, Context context) {
         super(context);
         this.presenter = presenter;
     }
@@ -32,7 +32,7 @@ class BillPaymentCallback extends ApiCallback {
     @Override
     public void onError(String tag, Throwable error) {
         super.onError(tag, error);
-        ToastUtils.show2(presenter.activity, "网络请求失败");
+        ToastUtils.show(presenter.activity, "网络请求失败");
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.welderia.android.app.config.AppConfig2;
+import com.welderia.android.app.config.AppConfig;
 import com.welderia.android.app.data.model.CheckLoginStateEntity;
 import com.welderia.android.app.helper.UserSession;
 import com.lorrora.android.toolkit.network.CodeDataCallback;
@@ -24,7 +24,7 @@ class CheckLoginCallback extends CodeDataCallback<CheckLoginStateEntity> {
         CheckLoginStateEntity data = msg.getData();
         // The redirect, verification and expired-bill flags are stored before navigation so the
         // next screen can read them.
-        AppConfig2.redirectUrl = data.getRedirectUrl();
+        AppConfig.redirectUrl = data.getRedirectUrl();
         UserSession.isVerified = data.userVerify();
         UserSession.pendingRedirect = data.hasExpiredBills();
         boolean loginState = data.userLogin();
@@ -42,7 +42,7 @@ class CheckLoginCallback extends CodeDataCallback<CheckLoginStateEntity> {
 
     @Override
     public void onCodeError(String tag, String bizCode, CodeDataMsg<CheckLoginStateEntity> msg) {
-        ToastUtils.show2(presenter.activity, msg.getMessage());
+        ToastUtils.show(presenter.activity, msg.getMessage());
         // On a business error the login state falls back to whether a token is stored locally.
         presenter.navigateNext(!TextUtils.isEmpty(UserSession.getToken(presenter.activity)));
     }

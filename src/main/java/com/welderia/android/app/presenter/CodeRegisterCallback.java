@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.welderia.android.app.config.EventKeys;
 import com.welderia.android.app.data.TotalEncryptEntity;
+import com.welderia.android.app.data.event.EventTags;
 import com.welderia.android.app.helper.UserSession;
 import com.welderia.android.app.event.EventPoster;
 import com.welderia.android.app.ui.activity.IdentifyVerifyActivity;
@@ -38,7 +39,7 @@ class CodeRegisterCallback extends BaseRetrofitCallback<TotalEncryptEntity> {
                 UserSession.saveToken(presenter.activity, token);
                 String currentContext = presenter.activity.getClass().getSimpleName();
                 IdentifyVerifyActivity.start(presenter.activity,currentContext);
-                EventBus.getInstance().post(2, (Object) null);
+                EventBus.getInstance().post(EventTags.LOG_IN_SUCCESS, null);
                 EventPoster.post(EventKeys.REGISTER);
                 presenter.activity.finish();
             } else {

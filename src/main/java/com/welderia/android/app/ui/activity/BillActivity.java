@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.welderia.android.app.R;
+import com.welderia.android.app.data.event.EventTags;
 import com.welderia.android.app.data.model.BillEntity;
 import com.welderia.android.app.presenter.BillPresenter;
 import com.welderia.android.app.presenter.Presenter;
@@ -130,8 +131,8 @@ public class BillActivity extends BaseActivity {
         super.onResume();
         // Registered in onResume but unregistered only in onDestroy, so each resume repeats the
         // registrations for events 1, 4 and 5.
-        EventBus.getInstance().register(1, this.eventListener);
-        EventBus.getInstance().register(4, this.eventListener);
-        EventBus.getInstance().register(5, this.eventListener);
+        EventBus.getInstance().register(EventTags.LOG_OUT_SUCCESS, this.eventListener);
+        EventBus.getInstance().register(EventTags.ALI_PAY_SUCCESS, this.eventListener);
+        EventBus.getInstance().register(EventTags.ALI_PAY_FAILED, this.eventListener);
     }
 }

@@ -2,6 +2,7 @@ package com.welderia.android.app.ui.activity;
 
 import android.text.TextUtils;
 
+import com.welderia.android.app.data.event.EventTags;
 import com.welderia.android.app.presenter.BillPresenter;
 import com.lorrora.android.toolkit.utils.ToastUtils;
 import com.lorrora.android.uitoolkit.util.event.EventReceiver;
@@ -19,13 +20,13 @@ class BillEventHandler implements EventReceiver<Object> {
 
     @Override
     public int dispatch(int p, EventReceiver<Object> er, Object object) {
-        if (p == 1) {
+        if (p == EventTags.LOG_OUT_SUCCESS) {
             activity.finish();
         }
-        if (p == 4) {
+        if (p == EventTags.ALI_PAY_SUCCESS) {
             ((BillPresenter) activity.presenter).loadBills(false, 1);
         }
-        if (p == 5) {
+        if (p == EventTags.ALI_PAY_FAILED) {
             // Event 5 must carry a String payload; a null payload matches neither code and nothing
             // happens.
             String statusCode = (String) object;

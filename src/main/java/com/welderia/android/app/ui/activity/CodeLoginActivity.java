@@ -15,7 +15,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.welderia.android.app.R;
-import com.welderia.android.app.config.AppConfig2;
+import com.welderia.android.app.config.AppConfig;
+import com.welderia.android.app.data.event.EventTags;
 import com.welderia.android.app.event.EventPoster;
 import com.welderia.android.app.helper.ActionThrottler;
 import com.welderia.android.app.helper.UserSession;
@@ -124,10 +125,10 @@ public class CodeLoginActivity extends BaseActivity {
         // The uuid is saved before push registration, which receives the same value.
         UserSession.saveUuid(this, uuid);
         XgPushRegistrar.register(this, uuid);
-        EventPoster.post(AppConfig2.loginEvent);
+        EventPoster.post(AppConfig.loginEvent);
         MainActivity.start(this);
         // Posts event 2, which this activity listens for itself, before it finishes.
-        EventBus.getInstance().post(2, null);
+        EventBus.getInstance().post(EventTags.LOG_IN_SUCCESS, null);
         finish();
     }
 
@@ -186,7 +187,7 @@ public class CodeLoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verify_login);
-        EventBus.getInstance().register(2, this.loginEventListener);
+        EventBus.getInstance().register(EventTags.LOG_IN_SUCCESS, this.loginEventListener);
         // "2" is passed to the SMS code view unchanged; its meaning is not defined here.
         this.tvSendCode.bindPhoneInput(this.etPhoneNum, "2", this.smsCallback);
         setupKeyboardListener(this.main, this.btnLogin);

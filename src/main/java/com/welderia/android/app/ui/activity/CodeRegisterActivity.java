@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.welderia.android.app.R;
+import com.welderia.android.app.data.event.EventTags;
 import com.welderia.android.app.helper.ActionThrottler;
 import com.welderia.android.app.helper.VerifyCodeListener;
 import com.welderia.android.app.presenter.CodeRegisterPresenter;
@@ -129,7 +130,7 @@ public class CodeRegisterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coderegister);
 
-        EventBus.getInstance().register(2, eventObserver);
+        EventBus.getInstance().register(EventTags.LOG_IN_SUCCESS, eventObserver);
 
         tvSendCode.bindPhoneInput(etPhoneNum, "1", sendCodeCallback);
         addTextWatchers();

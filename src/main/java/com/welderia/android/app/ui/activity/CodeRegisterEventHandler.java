@@ -1,5 +1,6 @@
 package com.welderia.android.app.ui.activity;
 
+import com.welderia.android.app.data.event.EventTags;
 import com.lorrora.android.uitoolkit.util.event.EventReceiver;
 
 /**
@@ -14,7 +15,7 @@ class CodeRegisterEventHandler implements EventReceiver<Object> {
 
     @Override
     public int dispatch(int event, EventReceiver<Object> er, Object o) {
-        if (event == 2) {
+        if (event == EventTags.LOG_IN_SUCCESS) {
             activity.finish();
         }
         return 0;

@@ -1,5 +1,6 @@
 package com.welderia.android.app.ui.activity;
 
+import com.welderia.android.app.data.event.EventTags;
 import com.lorrora.android.uitoolkit.util.event.EventReceiver;
 
 /**
@@ -16,7 +17,7 @@ class FinishOnResultListener implements EventReceiver<Object> {
     @Override
     public int dispatch(int receiverId, EventReceiver<Object> sender, Object data) {
         switch (receiverId) {
-            case 1:
+            case EventTags.LOG_OUT_SUCCESS:
                 activity.finish();
                 break;
         }

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.android.moblie.zmxy.antgroup.creditsdk.app.CreditApp;
 import com.welderia.android.app.R;
+import com.welderia.android.app.data.event.EventTags;
 import com.welderia.android.app.helper.ActionThrottler;
 import com.welderia.android.app.presenter.IdentifyVerifyPresenter;
 import com.welderia.android.app.presenter.Presenter;
@@ -160,6 +161,6 @@ public class IdentifyVerifyActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.getInstance().register(1, eventObserver);
+        EventBus.getInstance().register(EventTags.LOG_OUT_SUCCESS, eventObserver);
     }
 }

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.welderia.android.app.R;
 import com.welderia.android.app.config.AppConfig;
-import com.welderia.android.app.config.AppConfig2;
+import com.welderia.android.app.data.event.EventTags;
 import com.welderia.android.app.helper.SwitchEnvHelper;
 import com.welderia.android.app.helper.UserSession;
 import com.welderia.android.app.presenter.MainPresenter;
@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     // 检测是否需要刷新WebView
     boolean needsReload = false;
     private Handler handler = new Handler();
-    String homeUrl = AppConfig2.homeUrl;
+    String homeUrl = AppConfig.homeUrl;
     boolean initialFlag = true;
 
     private void setupWebView() {
@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             topTitleLayout.setPointLeftVisible(false);
             BillActivity.start(this, null);
         } else {
-            ToastUtils.show2(this, getString(R.string.identify_tip));
+            ToastUtils.show(this, getString(R.string.identify_tip));
         }
     }
 
@@ -117,9 +117,9 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        EventBus.getInstance().register(1, eventObserver);
-        EventBus.getInstance().register(3, eventObserver);
-        EventBus.getInstance().register(4, eventObserver);
+        EventBus.getInstance().register(EventTags.LOG_OUT_SUCCESS, eventObserver);
+        EventBus.getInstance().register(EventTags.VERIFY_SUCCESS, eventObserver);
+        EventBus.getInstance().register(EventTags.ALI_PAY_SUCCESS, eventObserver);
 
         setupWebView();
 
@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             long currentTimeMillis = System.currentTimeMillis();
             if (currentTimeMillis - lastBackPressTime > 2000) {
-                ToastUtils.show2(this, "再次点击返回退出");
+                ToastUtils.show(this, "再次点击返回退出");
                 lastBackPressTime = currentTimeMillis;
                 return false;
             }
@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
         SwitchEnvHelper.checkSwitchEnv(this);
 
-        this.homeUrl = AppConfig2.homeUrl;
+        this.homeUrl = AppConfig.homeUrl;
 
         if (this.needsReload) {
             this.webView.loadUrlOnly(this.homeUrl);

@@ -1,5 +1,6 @@
 package com.welderia.android.app.ui.activity;
 
+import com.welderia.android.app.data.event.EventTags;
 import com.lorrora.android.uitoolkit.util.event.EventReceiver;
 
 /**
@@ -14,15 +15,15 @@ class MainActivityEventHandler implements EventReceiver<Object> {
 
     @Override
     public int dispatch(int eventId, EventReceiver<Object> eventReceiver, Object data) {
-        if (eventId == 1) {
+        if (eventId == EventTags.LOG_OUT_SUCCESS) {
             activity.finish();
         }
-        if (eventId == 3) {
+        if (eventId == EventTags.VERIFY_SUCCESS) {
             // The refresh touches views, so it is posted to the UI thread instead of running on
             // the dispatching thread.
             activity.runOnUiThread(new MainRefreshRunnable(this));
         }
-        if (eventId == 4) {
+        if (eventId == EventTags.ALI_PAY_SUCCESS) {
             // Event 4 only sets the flag; no view changes are made here.
             activity.needsReload = true;
         }

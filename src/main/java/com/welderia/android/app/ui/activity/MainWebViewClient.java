@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import com.welderia.android.app.config.AppConfig2;
+import com.welderia.android.app.config.AppConfig;
 import com.welderia.android.app.event.EventPoster;
 import com.welderia.android.app.helper.DeepLinkRouter;
 import com.lorrora.android.alidns.HttpDnsWebViewClient;
@@ -59,7 +59,7 @@ class MainWebViewClient extends HttpDnsWebViewClient {
         if (!flag && !TextUtils.isEmpty(url)) {
             // URLs containing the base URL's path stay in the WebView; any other non-empty URL is
             // handed to openLink and consumed.
-            if (url.contains(UriUtils.parse(AppConfig2.BASE_URL).getPath())) {
+            if (url.contains(UriUtils.parse(AppConfig.BASE_URL).getPath())) {
                 flag = false;
             } else {
                 flag = true;

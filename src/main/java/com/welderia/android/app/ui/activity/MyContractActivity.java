@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.welderia.android.app.R;
+import com.welderia.android.app.data.event.EventTags;
 import com.welderia.android.app.data.model.ContractEntity;
 import com.welderia.android.app.presenter.MyContractPresenter;
 import com.welderia.android.app.presenter.Presenter;
@@ -120,6 +121,6 @@ public class MyContractActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.getInstance().register(1, eventObserver);
+        EventBus.getInstance().register(EventTags.LOG_OUT_SUCCESS, eventObserver);
     }
 }

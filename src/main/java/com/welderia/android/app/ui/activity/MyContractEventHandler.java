@@ -1,5 +1,6 @@
 package com.welderia.android.app.ui.activity;
 
+import com.welderia.android.app.data.event.EventTags;
 import com.lorrora.android.uitoolkit.util.event.EventReceiver;
 
 /**
@@ -14,7 +15,7 @@ class MyContractEventHandler implements EventReceiver<Object> {
 
     @Override
     public int dispatch(int eventId, EventReceiver<Object> receiver, Object data) {
-        if (eventId == 1) {
+        if (eventId == EventTags.LOG_OUT_SUCCESS) {
             activity.finish();
         }
         return 0;

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.welderia.android.app.R;
+import com.welderia.android.app.data.event.EventTags;
 import com.welderia.android.app.data.model.PayFirstBaseEntity;
 import com.welderia.android.app.helper.ActionThrottler;
 import com.welderia.android.app.helper.LocationHelper;
@@ -59,7 +60,7 @@ public class PayFirstActivity extends BaseActivity {
      */
     public static void start(Context context, String contractNo) {
         if (TextUtils.isEmpty(contractNo)) {
-            ToastUtils.show2(context, "参数异常");
+            ToastUtils.show(context, "参数异常");
         } else {
             Intent intent = new Intent(context, PayFirstActivity.class);
             // The "contract_no" key is what the presenter reads back from the intent passed in
@@ -146,9 +147,9 @@ public class PayFirstActivity extends BaseActivity {
         super.onResume();
         // Registration happens on every resume but removal only on destroy, so repeated resumes
         // register the same listener again.
-        EventBus.getInstance().register(1, eventListener);
-        EventBus.getInstance().register(4, eventListener);
-        EventBus.getInstance().register(5, eventListener);
+        EventBus.getInstance().register(EventTags.LOG_OUT_SUCCESS, eventListener);
+        EventBus.getInstance().register(EventTags.ALI_PAY_SUCCESS, eventListener);
+        EventBus.getInstance().register(EventTags.ALI_PAY_FAILED, eventListener);
 
     }
 

@@ -1,5 +1,6 @@
 package com.welderia.android.app.ui.activity;
 
+import com.welderia.android.app.data.event.EventTags;
 import android.text.TextUtils;
 
 import com.lorrora.android.uitoolkit.util.event.EventReceiver;
@@ -16,13 +17,13 @@ class PayFirstEventHandler implements EventReceiver<Object> {
 
     @Override
     public int dispatch(int eventId, EventReceiver<Object> receiver, Object data) {
-        if (eventId == 1) {
+        if (eventId == EventTags.LOG_OUT_SUCCESS) {
             activity.finish();
         }
-        if (eventId == 4) {
+        if (eventId == EventTags.ALI_PAY_SUCCESS) {
             activity.finish();
         }
-        if (eventId == 5) {
+        if (eventId == EventTags.ALI_PAY_FAILED) {
             // Event 5 must carry a String payload or this cast throws; a null payload simply
             // matches neither code.
             String statusCode = (String) data;

@@ -1,6 +1,6 @@
 package com.welderia.android.app.ui.activity;
 
-import com.welderia.android.app.config.AppConfig2;
+import com.welderia.android.app.config.AppConfig;
 import com.welderia.android.app.helper.Action;
 import com.welderia.android.app.helper.DeepLinkRouter;
 
@@ -14,6 +14,6 @@ class RegisterCallback implements Action {
     @Override
     public void execute() {
         // Opens the shop address from the app config in the context of the owning activity.
-        DeepLinkRouter.openLink(parent.activity, AppConfig2.shopUrl);
+        DeepLinkRouter.openLink(parent.activity, AppConfig.shopUrl);
     }
 }

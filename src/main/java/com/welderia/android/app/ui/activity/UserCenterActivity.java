@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.welderia.android.app.R;
+import com.welderia.android.app.data.event.EventTags;
 import com.welderia.android.app.data.model.UserCenterEntity;
 import com.welderia.android.app.helper.UserSession;
 import com.welderia.android.app.helper.image.ImageLoader;
@@ -178,8 +179,8 @@ public class UserCenterActivity extends BaseActivity {
         setContentView(R.layout.activity_user_center);
         // Events 3 and 1 are registered once on create and both removed by the single unregister
         // in onDestroy.
-        EventBus.getInstance().register(3, eventListener);
-        EventBus.getInstance().register(1, eventListener);
+        EventBus.getInstance().register(EventTags.VERIFY_SUCCESS, eventListener);
+        EventBus.getInstance().register(EventTags.LOG_OUT_SUCCESS, eventListener);
         ((UserCenterPresenter) presenter).fetchUserInfo();
     }
 

@@ -1,5 +1,6 @@
 package com.welderia.android.app.ui.activity;
 
+import com.welderia.android.app.data.event.EventTags;
 import com.welderia.android.app.presenter.UserCenterPresenter;
 import com.lorrora.android.uitoolkit.util.event.EventReceiver;
 
@@ -15,10 +16,10 @@ class UserCenterEventHandler implements EventReceiver<Object> {
 
     @Override
     public int dispatch(int i, EventReceiver<Object> objectEventReceiver, Object o) {
-        if (i == 3) {
+        if (i == EventTags.VERIFY_SUCCESS) {
             ((UserCenterPresenter) activity.presenter).fetchUserInfo();
         }
-        if (i == 1) {
+        if (i == EventTags.LOG_OUT_SUCCESS) {
             activity.finish();
         }
         return 0;

@@ -43,7 +43,7 @@ public class WebViewActivity extends BaseActivity implements PageLoadListener, P
     public static void start(Context context, String webUrl, int requestCode) {
         // An empty URL shows a toast and the screen is not opened.
         if (TextUtils.isEmpty(webUrl)) {
-            ToastUtils.show2(context, "跳转链接为空");
+            ToastUtils.show(context, "跳转链接为空");
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("web_url", webUrl);

@@ -41,7 +41,7 @@ public class BillListAdapter extends BaseListAdapter<IBillEntity> {
         if (viewType == 0) {
             holder = new PaidBillViewHolder(context, view, viewType);
         } else if (viewType == 1) {
-            holder = new BillItemViewHolder2(view, viewType);
+            holder = new PaidBillItemViewHolder(view, viewType);
         }
         // Null for view types other than 0 and 1.
         return holder;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.welderia.android.app.config.AppConfig2;
+import com.welderia.android.app.config.AppConfig;
 import com.welderia.android.app.helper.EnvironmentHelper;
 import com.lorrora.android.toolkit.utils.ToastUtils;
 
@@ -24,8 +24,8 @@ class EnvItemClickListener implements AdapterView.OnItemClickListener {
         dialog.dismiss();
         // Picking the address already in use only shows a toast; anything else is saved as the new
         // environment.
-        if (TextUtils.equals(dialog.urls[position], AppConfig2.currentUrl)) {
-            ToastUtils.show2(context, "环境没有改变");
+        if (TextUtils.equals(dialog.urls[position], AppConfig.currentUrl)) {
+            ToastUtils.show(context, "环境没有改变");
         } else {
             EnvironmentHelper.saveEnv(context, dialog.urls[position]);
         }

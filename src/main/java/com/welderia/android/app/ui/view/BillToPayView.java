@@ -16,7 +16,7 @@ import com.welderia.android.app.R;
 import com.welderia.android.app.data.model.BillEntity;
 import com.welderia.android.app.data.model.IBillEntity;
 import com.welderia.android.app.helper.ActionThrottler;
-import com.welderia.android.app.presenter.BillPresenter2;
+import com.welderia.android.app.presenter.BillToPayPresenter;
 import com.welderia.android.app.ui.activity.BillActivity;
 import com.welderia.android.app.ui.adapter.BillSelectableAdapter;
 import com.lorrora.android.toolkit.utils.ListUtils;
@@ -62,13 +62,13 @@ public class BillToPayView implements SwipeRefreshLayout.OnRefreshListener {
      * 实体类
      */
     BillEntity entity;
-    BillPresenter2 selector;
+    BillToPayPresenter selector;
 
     /**
      * A separate hook keeps creation of the selection logic apart from the constructor.
      */
-    private BillPresenter2 createSelector(Activity activity) {
-        return new BillPresenter2(activity);
+    private BillToPayPresenter createSelector(Activity activity) {
+        return new BillToPayPresenter(activity);
     }
 
     public BillToPayView(Activity activity, BillEntity billEntity) {

@@ -14,6 +14,7 @@ import com.alipay.sdk.app.PayTask;
 import com.welderia.android.app.AppHost;
 import com.welderia.android.app.R;
 import com.welderia.android.app.config.AppConfig;
+import com.welderia.android.app.data.event.EventTags;
 import com.welderia.android.app.data.model.BillEntity;
 import com.welderia.android.app.helper.DeepLinkRouter;
 import com.welderia.android.app.helper.UserSession;
@@ -179,7 +180,7 @@ public class BillActivityTest {
                 return 0;
             }
         };
-        EventBus.getInstance().register(5, receiver);
+        EventBus.getInstance().register(EventTags.ALI_PAY_FAILED, receiver);
         BillActivity a = openAll();
 
         selectOverdueAndPay(a);  // the stand-in answers unpaid (6001)

@@ -7,7 +7,6 @@ import android.view.View;
 import com.welderia.android.app.AppHost;
 import com.welderia.android.app.R;
 import com.welderia.android.app.config.AppConfig;
-import com.welderia.android.app.config.AppConfig2;
 import com.welderia.android.app.helper.UserSession;
 
 import org.junit.After;
@@ -100,7 +99,7 @@ public class CodeRegisterActivityTest {
         activity.bottomView.performClick();
         Intent shop = shadowOf(host.app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), shop.getComponent().getClassName());
-        assertEquals(AppConfig2.shopUrl, shop.getStringExtra("web_url"));
+        assertEquals(AppConfig.shopUrl, shop.getStringExtra("web_url"));
     }
 
     @Test

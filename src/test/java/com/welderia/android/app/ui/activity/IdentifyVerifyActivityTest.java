@@ -7,6 +7,7 @@ import android.view.View;
 import com.welderia.android.app.AppHost;
 import com.welderia.android.app.R;
 import com.welderia.android.app.config.AppConfig;
+import com.welderia.android.app.data.event.EventTags;
 import com.welderia.android.app.helper.DeepLinkRouter;
 import com.welderia.android.app.helper.UserSession;
 import com.welderia.android.app.presenter.IdentifyVerifyPresenter;
@@ -75,7 +76,7 @@ public class IdentifyVerifyActivityTest {
                 return 0;
             }
         };
-        EventBus.getInstance().register(3, receiver);
+        EventBus.getInstance().register(EventTags.VERIFY_SUCCESS, receiver);
         IdentifyVerifyActivity a = open(CodeRegisterActivity.class.getSimpleName(), "张三", ID);
 
         assertTrue(a.btnAuth.isEnabled());

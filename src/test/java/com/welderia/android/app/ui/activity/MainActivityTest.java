@@ -12,6 +12,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.welderia.android.app.AppHost;
 import com.welderia.android.app.R;
+import com.welderia.android.app.data.event.EventTags;
 import com.welderia.android.app.helper.UserSession;
 import com.welderia.android.app.ui.view.SwipeRefreshHelper;
 import com.lorrora.android.uitoolkit.util.event.EventBus;
@@ -147,7 +148,7 @@ public class MainActivityTest {
         assertEquals("MainActivity", verify.getStringExtra("key_from"));
 
         browseInPage(main);
-        EventBus.getInstance().post(3, null);
+        EventBus.getInstance().post(EventTags.VERIFY_SUCCESS, null);
         host.run(600);
         assertEquals(View.GONE, banner.getVisibility());
         assertTrue(main.srlRefresh.isEnabled());
@@ -160,7 +161,7 @@ public class MainActivityTest {
         browseInPage(main);
         String shop = shadowOf(page(main)).getLastLoadedUrl();
 
-        EventBus.getInstance().post(4, null);
+        EventBus.getInstance().post(EventTags.ALI_PAY_SUCCESS, null);
         host.run(600);
         assertEquals(shop, shadowOf(page(main)).getLastLoadedUrl());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
@@ -172,7 +173,7 @@ public class MainActivityTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         assertEquals("the reload is once per event", shop, shadowOf(page(main)).getLastLoadedUrl());
 
-        EventBus.getInstance().post(1, null);
+        EventBus.getInstance().post(EventTags.LOG_OUT_SUCCESS, null);
         host.run(600);
         assertTrue(main.isFinishing());
     }

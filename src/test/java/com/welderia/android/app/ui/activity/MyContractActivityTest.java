@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.welderia.android.app.AppHost;
 import com.welderia.android.app.R;
 import com.welderia.android.app.config.AppConfig;
-import com.welderia.android.app.config.AppConfig2;
 import com.welderia.android.app.helper.DeepLinkRouter;
 import com.welderia.android.app.helper.UserSession;
 import com.welderia.android.app.ui.view.SwipeRefreshHelper;
@@ -146,13 +145,13 @@ public class MyContractActivityTest {
 
     @Test
     public void failedLoadShowsErrorStubAndRetryLoads() {
-        String api = AppConfig2.apiUrl;
-        AppConfig2.apiUrl = "http://127.0.0.1:1/api/v1/";
+        String api = AppConfig.apiUrl;
+        AppConfig.apiUrl = "http://127.0.0.1:1/api/v1/";
         MyContractActivity screen = openContracts();
         assertEquals(View.GONE, screen.findViewById(R.id.refresh).getVisibility());
         View retry = screen.findViewById(R.id.btn_retry);
 
-        AppConfig2.apiUrl = api;
+        AppConfig.apiUrl = api;
         retry.performClick();
         host.run(1500);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.refresh).getVisibility());

@@ -11,7 +11,6 @@ import com.alipay.sdk.app.PayTask;
 import com.welderia.android.app.AppHost;
 import com.welderia.android.app.R;
 import com.welderia.android.app.config.AppConfig;
-import com.welderia.android.app.config.AppConfig2;
 import com.welderia.android.app.data.event.EventTags;
 import com.welderia.android.app.helper.DeepLinkRouter;
 import com.welderia.android.app.helper.LocationHelper;
@@ -136,13 +135,13 @@ public class PayFirstActivityTest {
 
     @Test
     public void failedLoadShowsErrorStubAndReloadFillsOrder() {
-        String api = AppConfig2.apiUrl;
-        AppConfig2.apiUrl = "http://127.0.0.1:1/api/v1/";
+        String api = AppConfig.apiUrl;
+        AppConfig.apiUrl = "http://127.0.0.1:1/api/v1/";
         PayFirstActivity screen = openPayOrder("WD2024070012");
         assertEquals(View.GONE, screen.findViewById(R.id.ll_content).getVisibility());
         View reload = screen.findViewById(R.id.bt_reload);
 
-        AppConfig2.apiUrl = api;
+        AppConfig.apiUrl = api;
         reload.performClick();
         host.run(1500);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_content).getVisibility());

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.welderia.android.app.AppHost;
 import com.welderia.android.app.R;
 import com.welderia.android.app.config.AppConfig;
-import com.welderia.android.app.config.AppConfig2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,8 +130,8 @@ public class UserCenterActivityTest {
     public void failedLoadShowsTheErrorStubWhichReloads() throws Exception {
         host.setToken(host.backend.token("13800138001"));
         AppConfig.init();
-        String liveApi = AppConfig2.apiUrl;
-        AppConfig2.apiUrl = "http://127.0.0.1:" + closedPort() + "/api/v1/";
+        String liveApi = AppConfig.apiUrl;
+        AppConfig.apiUrl = "http://127.0.0.1:" + closedPort() + "/api/v1/";
         UserCenterActivity center = host.start(new Intent(host.app, UserCenterActivity.class));
         host.run(1500);
 
@@ -143,7 +142,7 @@ public class UserCenterActivityTest {
         host.run(1500);
         assertTrue("still unreachable: the error stays", reload.isShown());
 
-        AppConfig2.apiUrl = liveApi;
+        AppConfig.apiUrl = liveApi;
         tapThrottled(reload);
         host.run(1500);
         assertFalse(reload.isShown());

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The to-pay page's selection rules (BillItemViewHolder, UnpaidBillViewHolder, BillPresenter2) and its totals. */
+/** The to-pay page's selection rules (BillItemViewHolder, UnpaidBillViewHolder, BillToPayPresenter) and its totals. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h900dp")  // every row on screen
 public class BillSelectionTest {

@@ -1,7 +1,7 @@
 package com.welderia.android.app.network.api.client;
 
 import com.welderia.android.app.AppContext;
-import com.welderia.android.app.config.AppConfig2;
+import com.welderia.android.app.config.AppConfig;
 import com.welderia.android.app.helper.UserSession;
 import com.welderia.android.app.network.api.UserApi;
 import com.lorrora.android.toolkit.network.RetrofitUtils;
@@ -15,7 +15,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Builds the app's Retrofit services on AppConfig2.apiUrl; every request carries the stored token
+ * Builds the app's Retrofit services on AppConfig.apiUrl; every request carries the stored token
  * as the api_token query parameter.
  */
 public class ApiClient {
@@ -31,8 +31,8 @@ public class ApiClient {
     }
 
     public static synchronized UserApi getService() {
-        if (service == null || !AppConfig2.apiUrl.equals(serviceUrl)) {
-            serviceUrl = AppConfig2.apiUrl;
+        if (service == null || !AppConfig.apiUrl.equals(serviceUrl)) {
+            serviceUrl = AppConfig.apiUrl;
             service = RetrofitUtils.newRetrofitBuilder()
                     .baseUrl(serviceUrl)
                     .client(getClient())

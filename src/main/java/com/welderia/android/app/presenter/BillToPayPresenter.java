@@ -19,10 +19,10 @@ import java.util.List;
  * Works over unpaid groups, each holding bills; only bills that are selectable and selected count
  * toward ids, totals and fines.
  */
-public class BillPresenter2 {
+public class BillToPayPresenter {
     Activity activity;
 
-    public BillPresenter2(Activity activity) {
+    public BillToPayPresenter(Activity activity) {
         this.activity = activity;
     }
 
@@ -115,7 +115,7 @@ public class BillPresenter2 {
         String ids = buildSelectedBillIds(entity);
         // An empty id string means nothing was selected, so no request is sent.
         if (TextUtils.isEmpty(ids)) {
-            ToastUtils.show2(activity, "请先选择账单，再进行支付");
+            ToastUtils.show(activity, "请先选择账单，再进行支付");
         } else {
             if (activity instanceof BillActivity) {
                 ((BillActivity) activity).showLoading();

@@ -15,12 +15,12 @@ import com.lorrora.android.uitoolkit.view.adapter.BaseViewHolder;
 /**
  * Holder for one paid bill line; bind casts to BillsBeanX, so only that model may reach it.
  */
-public class BillItemViewHolder2 extends BaseViewHolder<IBillEntity> {
+public class PaidBillItemViewHolder extends BaseViewHolder<IBillEntity> {
     private TextView deadlineView;
     private TextView moneyView;
     private TextView typeView;
 
-    public BillItemViewHolder2(View view, int viewType) {
+    public PaidBillItemViewHolder(View view, int viewType) {
         super(view, viewType);
         this.deadlineView = (TextView) view.findViewById(R.id.bill_duration);
         this.moneyView = (TextView) view.findViewById(R.id.bill_amount_info);
