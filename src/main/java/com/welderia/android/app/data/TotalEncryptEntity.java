@@ -9,12 +9,12 @@ public class TotalEncryptEntity {
 
     private String json;
 
-    public String getDecyptString(Context _context) {
+    public String getDecryptedString(Context context) {
         String message = "";
         try {
-            message = ContextCipher.decrypt(_context, this.json);
+            message = ContextCipher.decrypt(context, this.json);
         } catch (Exception e) {
-            ToastUtils.show(_context, "出现异常了");
+            ToastUtils.show(context, "出现异常了");
         }
         return message;
     }

@@ -18,7 +18,7 @@ public class UserSession {
     public static String uuidKey = "key_uuid";
     public static String verifyKey = "key_verify";
 
-    public static boolean pendingRedirect = false;
+    public static boolean hasExpiredBills = false;
     public static boolean isVerified = true;
 
     public static String getToken(Context context) {

@@ -41,7 +41,7 @@ class VerifyCodeNetCallback extends BaseRetrofitCallback<TotalEncryptEntity> {
 
     @Override
     public void onSuccess(String url, TotalEncryptEntity response) {
-        String msg = response.getDecyptString(context);
+        String msg = response.getDecryptedString(context);
         try {
             JSONObject reader = new JSONObject(msg);
             String code = reader.optString("code");

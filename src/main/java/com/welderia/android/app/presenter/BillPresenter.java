@@ -36,7 +36,7 @@ public class BillPresenter implements Presenter {
 
 
     /*业务方法开始*/
-    public boolean isDataValid(BillEntity entity) {
+    public boolean hasNoBills(BillEntity entity) {
         BillEntity.DataBean data = entity.getData();
         return ListUtils.isEmpty(data.getPaid()) && ListUtils.isEmpty(data.getUnpaid());
     }

@@ -26,7 +26,7 @@ class CheckLoginCallback extends CodeDataCallback<CheckLoginStateEntity> {
         // next screen can read them.
         AppConfig.redirectUrl = data.getRedirectUrl();
         UserSession.isVerified = data.userVerify();
-        UserSession.pendingRedirect = data.hasExpiredBills();
+        UserSession.hasExpiredBills = data.hasExpiredBills();
         boolean loginState = data.userLogin();
         long currentTime = System.currentTimeMillis();
         // keep the startup screen visible for at least three seconds

@@ -33,9 +33,9 @@ public class PayFirstPresenter implements Presenter {
         call.enqueue(new PayFirstCallback(this, activity));
     }
 
-    public void submitPayment(String branchId, String amount) {
+    public void submitPayment(String longitude, String latitude) {
         Call<TotalEncryptEntity> call = ApiClient.getService()
-                .createOrder(contractNo, branchId, amount,
+                .createOrder(contractNo, longitude, latitude,
                         AppConfig.payChannel);
         activity.showLoading();
         call.enqueue(new PayRequestCallback(this, activity));

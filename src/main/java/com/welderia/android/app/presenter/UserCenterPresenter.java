@@ -23,7 +23,7 @@ public class UserCenterPresenter implements Presenter {
         call.enqueue(new UserCenterCallback(this, activity));
     }
 
-    public void syncAccount() {
+    public void logout() {
         // The token is read before the local logout clears it, so the server request still carries
         // it.
         final String alc = UserSession.getToken(activity);

@@ -28,7 +28,7 @@ class VerifyCallback extends BaseRetrofitCallback<TotalEncryptEntity> {
 
     @Override
     public void onSuccess(String msg, TotalEncryptEntity result) {
-        String json = result.getDecyptString(presenter.activity);
+        String json = result.getDecryptedString(presenter.activity);
         try {
             JSONObject jsonObject = new JSONObject(json);
             String code = jsonObject.optString("code");

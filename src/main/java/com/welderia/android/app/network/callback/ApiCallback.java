@@ -30,7 +30,7 @@ public abstract class ApiCallback extends BaseRetrofitCallback<TotalEncryptEntit
 
     @Override
     public void onSuccess(String msg, TotalEncryptEntity result) {
-        String json = result.getDecyptString(context);
+        String json = result.getDecryptedString(context);
         try {
             JSONObject jsonObject = new JSONObject(json);
             String code = jsonObject.optString("code");

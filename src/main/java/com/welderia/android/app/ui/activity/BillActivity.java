@@ -59,7 +59,7 @@ public class BillActivity extends BaseActivity {
             this.billContent.setVisibility(0);
         }
         // A true result here shows the no-bill stub and returns early, so the tabs are not built.
-        if (((BillPresenter) this.presenter).isDataValid(billEntity)) {
+        if (((BillPresenter) this.presenter).hasNoBills(billEntity)) {
             this.vsNoBill.setVisibility(0);
             ((TextView) findViewById(R.id.txt_no_bill)).setText("没有账单");
             ((TextView) findViewById(R.id.txt_help_click)).setText("生活还是轻松惬意呢~");

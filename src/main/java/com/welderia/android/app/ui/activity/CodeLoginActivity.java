@@ -121,7 +121,7 @@ public class CodeLoginActivity extends BaseActivity {
         UserSession.saveToken(this, response.optString("token"));
         String uuid = response.optString("uuid");
         UserSession.isVerified = TextUtils.equals("1", response.optString("is_verified"));
-        UserSession.pendingRedirect = TextUtils.equals("1", response.optString("has_expired_bills"));
+        UserSession.hasExpiredBills = TextUtils.equals("1", response.optString("has_expired_bills"));
         // The uuid is saved before push registration, which receives the same value.
         UserSession.saveUuid(this, uuid);
         XgPushRegistrar.register(this, uuid);

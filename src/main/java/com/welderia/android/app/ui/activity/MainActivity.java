@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
         srlRefresh.setOnRefreshListener(this);
 
-        topTitleLayout.setPointLeftVisible(UserSession.pendingRedirect);
+        topTitleLayout.setPointLeftVisible(UserSession.hasExpiredBills);
 
         SwitchEnvHelper.initSwitchEnv();
     }

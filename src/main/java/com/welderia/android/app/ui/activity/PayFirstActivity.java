@@ -48,8 +48,8 @@ public class PayFirstActivity extends BaseActivity {
 
     private boolean errorShown = false;
 
-    String contractNo;
-    String pendingContractNo;
+    String longitude;
+    String latitude;
 
     private EventReceiver<Object> eventListener = new PayFirstEventHandler(this);
 

@@ -4,8 +4,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 
 /**
- * Stores the longitude in contractNo and the latitude in pendingContractNo each time the location
- * changes.
+ * Stores the longitude and the latitude each time the location changes.
  */
 class PayFirstLocationListener implements AMapLocationListener {
     final PayFirstActivity activity;
@@ -16,7 +15,7 @@ class PayFirstLocationListener implements AMapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation location) {
-        activity.contractNo = String.valueOf(location.getLongitude());
-        activity.pendingContractNo = String.valueOf(location.getLatitude());
+        activity.longitude = String.valueOf(location.getLongitude());
+        activity.latitude = String.valueOf(location.getLatitude());
     }
 }

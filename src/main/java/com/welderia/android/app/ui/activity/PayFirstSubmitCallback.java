@@ -4,7 +4,7 @@ import com.welderia.android.app.helper.Action;
 import com.welderia.android.app.presenter.PayFirstPresenter;
 
 /**
- * Submits payment using whatever values contractNo and pendingContractNo hold when it runs.
+ * Submits payment using whatever longitude and latitude the activity holds when it runs.
  */
 class PayFirstSubmitCallback implements Action {
     final PayFirstActivity activity;
@@ -15,6 +15,6 @@ class PayFirstSubmitCallback implements Action {
 
     @Override
     public void execute() {
-        ((PayFirstPresenter) activity.presenter).submitPayment(activity.contractNo, activity.pendingContractNo);
+        ((PayFirstPresenter) activity.presenter).submitPayment(activity.longitude, activity.latitude);
     }
 }

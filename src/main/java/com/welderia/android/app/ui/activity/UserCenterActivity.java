@@ -163,7 +163,7 @@ public class UserCenterActivity extends BaseActivity {
     @OnClick(R.id.bt_logout)
     void logout() {
         DialogUtils.showDialog(this, new TipDialogBuilder().setContext(this)
-                .setCancelable(true).setMessage("您确定退出登录吗").setPositiveText("取消")
+                .setShowCancelButton(true).setMessage("您确定退出登录吗").setPositiveText("取消")
                 .setNegativeText("确定").setPositiveListener(new UserCenterNullableDismissCallback(this))
                 .setNegativeListener(new UserCenterLogoutDialogCallback(this)).build());
     }

@@ -6,7 +6,7 @@ import com.welderia.android.app.presenter.UserCenterPresenter;
 import com.welderia.android.app.ui.dialog.ButtonListener;
 
 /**
- * Dialog button whose logout confirmation calls the presenter's syncAccount.
+ * Dialog button whose logout confirmation calls the presenter's logout.
  */
 class UserCenterLogoutDialogCallback implements ButtonListener {
     final UserCenterActivity activity;
@@ -17,6 +17,6 @@ class UserCenterLogoutDialogCallback implements ButtonListener {
 
     @Override
     public void onClick(Dialog dialog) {
-        ((UserCenterPresenter) activity.presenter).syncAccount();
+        ((UserCenterPresenter) activity.presenter).logout();
     }
 }

@@ -68,14 +68,14 @@ public class WebViewActivity extends BaseActivity implements PageLoadListener, P
         // The content view is the code-built CustomWebView, not a layout.
         setContentView(webView);
 
-        webView.setNavigationListener(this);
+        webView.setProgressListener(this);
 
         String initUrl = ((WebViewPresenter) presenter).getWebUrl(getIntent());
         // A missing initial URL closes the screen straight away.
         if (TextUtils.isEmpty(initUrl)) {
             finish();
         } else {
-            webView.setTitleListener(this);
+            webView.setPageLoadListener(this);
             webView.loadUrl(initUrl);
         }
 

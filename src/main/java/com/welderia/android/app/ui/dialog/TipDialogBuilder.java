@@ -13,7 +13,7 @@ public class TipDialogBuilder {
     /**
      * Defaults to true, so the negative button is shown unless this is turned off.
      */
-    private boolean cancelable = true;
+    private boolean showCancelButton = true;
 
     private ButtonListener positiveListener, negativeListener;
 
@@ -32,9 +32,7 @@ public class TipDialogBuilder {
         dialog.positiveButton.setText(positiveText);
         dialog.negativeButton.setText(negativeText);
         dialog.messageView.setText(message);
-        // Despite its name, this flag decides whether the negative button shows, not whether the
-        // dialog can be cancelled.
-        dialog.showCancelButton = cancelable;
+        dialog.showCancelButton = showCancelButton;
         // Must come after the flag is copied, since the button layout reads it.
         dialog.setupButtons();
         return dialog;
@@ -55,8 +53,8 @@ public class TipDialogBuilder {
         return this;
     }
 
-    public TipDialogBuilder setCancelable(boolean cancelable) {
-        this.cancelable = cancelable;
+    public TipDialogBuilder setShowCancelButton(boolean showCancelButton) {
+        this.showCancelButton = showCancelButton;
         return this;
     }
 

@@ -15,8 +15,8 @@ class CustomWebChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView webView, int progress) {
-        if (view.navigationListener != null) {
-            view.navigationListener.onProgressChanged(webView, progress);
+        if (view.progressListener != null) {
+            view.progressListener.onProgressChanged(webView, progress);
         }
         // Network image blocking is only lifted at 100% progress, and only on API 11 and above.
         // Below API 11 the flag stays set.

@@ -35,8 +35,8 @@ public class CustomWebView extends RelativeLayout {
     protected boolean showTitleBar = true;
     protected String title = null;
     protected TitleListener titleChangeListener;
-    PageLoadListener titleListener;
-    ProgressListener navigationListener;
+    PageLoadListener pageLoadListener;
+    ProgressListener progressListener;
 
     public CustomWebView(Context context, AttributeSet as) {
         super(context, as);
@@ -136,12 +136,12 @@ public class CustomWebView extends RelativeLayout {
     }
 
 
-    public void setTitleListener(PageLoadListener listener) {
-        this.titleListener = listener;
+    public void setPageLoadListener(PageLoadListener listener) {
+        this.pageLoadListener = listener;
     }
 
-    public void setNavigationListener(ProgressListener navigationListener) {
-        this.navigationListener = navigationListener;
+    public void setProgressListener(ProgressListener progressListener) {
+        this.progressListener = progressListener;
     }
 
     /**

@@ -31,8 +31,8 @@ class CustomWebViewClient extends HttpDnsWebViewClient {
         // it.
         this.view.title = url;
         super.onPageFinished(view, url);
-        if (this.view.titleListener != null) {
-            this.view.titleListener.onPageLoaded(view, url);
+        if (this.view.pageLoadListener != null) {
+            this.view.pageLoadListener.onPageLoaded(view, url);
         }
     }
 
@@ -40,8 +40,8 @@ class CustomWebViewClient extends HttpDnsWebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         EventPoster.post(url);
-        if (this.view.titleListener != null) {
-            this.view.titleListener.onPageStartedLoading(view, url, favicon);
+        if (this.view.pageLoadListener != null) {
+            this.view.pageLoadListener.onPageStartedLoading(view, url, favicon);
         }
     }
 
