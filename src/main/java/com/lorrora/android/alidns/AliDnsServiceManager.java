@@ -16,7 +16,7 @@ public class AliDnsServiceManager {
     private AliDnsServiceManager() {
     }
 
-    public synchronized static AliDnsServiceManager getInstance2() {
+    public synchronized static AliDnsServiceManager getInstance() {
         checkInitialized();
         if (instance == null) {
             instance = new AliDnsServiceManager();
@@ -34,7 +34,7 @@ public class AliDnsServiceManager {
         appContext = context.getApplicationContext();
         accountId = accId;
         markInitialized();
-        getInstance2();
+        getInstance();
     }
 
     static void markInitialized() {
@@ -42,7 +42,7 @@ public class AliDnsServiceManager {
     }
 
     public static c getService() {
-        return getInstance2().createService();
+        return getInstance().createService();
     }
 
     private static void checkInitialized() {

@@ -91,7 +91,6 @@ public abstract class HttpDnsWebViewClient extends WebViewClient {
     }
 
     protected boolean hasInterceptableSuffix(String url) {
-        boolean result = false;
         if (!TextUtils.isEmpty(url) && getInterceptSuffixes() != null && getInterceptSuffixes().length > 0 ) {
             String[] suffixes = getInterceptSuffixes();
             for (String suffix : suffixes) {
@@ -100,7 +99,7 @@ public abstract class HttpDnsWebViewClient extends WebViewClient {
                 }
             }
         }
-        return result;
+        return false;
     }
 
     protected String[] getInterceptSuffixes() {

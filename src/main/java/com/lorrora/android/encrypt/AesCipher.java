@@ -17,14 +17,13 @@ public class AesCipher {
             e.printStackTrace();
         }
 
-        String destination = toHex(encryptBytes(data, EnvConfig.getSeed(), seed));
-        return destination;
+        return toHex(encryptBytes(data, EnvConfig.getSeed(), seed));
     }
 
     private static String toHex(byte[] bytes) {
         StringBuffer s = new StringBuffer(bytes.length * 2);
         for (int i = 0; i < bytes.length; i++) {
-            String h = Integer.toHexString(((int) bytes[i]) & 0xff);
+            String h = Integer.toHexString(bytes[i] & 0xff);
             if (h.length() == 1) {
                 s.append("0");
             }
@@ -54,7 +53,7 @@ public class AesCipher {
         return new SecretKeySpec(data, "AES");
     }
 
-    private static byte[] decryptBytes(byte[] source, String seed) {
+    private static byte[] decryptBytes(byte[] source, String ivSeed) {
 
         byte[] destination = null;
 
@@ -62,7 +61,7 @@ public class AesCipher {
             SecretKeySpec keyspec = createKeySpec(EnvConfig.getSeed());
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 
-            IvParameterSpec ivspec = createIv(seed);
+            IvParameterSpec ivspec = createIv(ivSeed);
             cipher.init(Cipher.DECRYPT_MODE, keyspec, ivspec);
 
             destination = cipher.doFinal(source);
@@ -73,12 +72,12 @@ public class AesCipher {
         return destination;
     }
 
-    private static byte[] encryptBytes(byte[] bytes, String seedA, String seedB) {
+    private static byte[] encryptBytes(byte[] bytes, String keySeed, String ivSeed) {
         byte[] destination = null;
         try {
-            SecretKeySpec skeySpec = createKeySpec(seedA);
+            SecretKeySpec skeySpec = createKeySpec(keySeed);
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            IvParameterSpec iv = createIv(seedB);
+            IvParameterSpec iv = createIv(ivSeed);
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
 
             destination = cipher.doFinal(bytes);

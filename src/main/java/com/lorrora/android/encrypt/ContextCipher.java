@@ -14,10 +14,10 @@ public class ContextCipher {
         return destination;
     }
 
-    public static String decrypt(Context context, String encryted) {
+    public static String decrypt(Context context, String encrypted) {
         String source = "";
         try {
-            source = AesCipher.decrypt(encryted, KeyLoader.loadKey(context));
+            source = AesCipher.decrypt(encrypted, KeyLoader.loadKey(context));
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -13,8 +13,7 @@ public class EnvConfig {
     }
 
     public static void setConfigFromPackage(Context context,boolean production) {
-        String appPackage = context.getPackageName();
-        setConfig(context, appPackage, production);
+        setConfig(context, context.getPackageName(), production);
     }
 
     public static boolean isPrimaryApp() {

@@ -48,8 +48,8 @@ public class LayoutControlsTest {
             clicks.add("item " + item);
         }
 
-        public void onItemTextClick(View view, String url) {
-            clicks.add("text " + url);
+        public void onItemTextClick(View view, String title) {
+            clicks.add("text " + title);
         }
     };
 

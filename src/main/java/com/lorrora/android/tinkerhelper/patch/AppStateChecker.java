@@ -23,11 +23,11 @@ public class AppStateChecker {
     /**
      * 检查是否满足安装补丁的条件
      *
-     * @param lastFreeSpace          补丁大小
+     * @param neededSpace            补丁大小
      * @param androidVersionInNumber android版本号（int型）
      * @return
      */
-    public static int checkInstallCondition(long lastFreeSpace, int androidVersionInNumber) {
+    public static int checkInstallCondition(long neededSpace, int androidVersionInNumber) {
         // Checks run in order: device, then version, then storage. The first failure decides the
         // code, and 0 means all checks passed.
         if (isUnsupportedDevice()) {
@@ -39,7 +39,7 @@ public class AppStateChecker {
             return ERROR_ANDROID_VERSION_TOO_LOW;
         }
 
-        if (!hasEnoughStorage(lastFreeSpace)) {
+        if (!hasEnoughStorage(neededSpace)) {
             return ERROR_APK_TMP_NO_SPACE;
         }
 
@@ -54,7 +54,7 @@ public class AppStateChecker {
     }
 
     @Deprecated
-    public static boolean hasEnoughStorage(long mNeedSpace) {
+    public static boolean hasEnoughStorage(long neededSpace) {
         // totalSpace stays 0 if StatFs throws, so a failed query counts as not enough space.
         long availableSpace = 0;
         long totalSpace = 0;
@@ -63,12 +63,12 @@ public class AppStateChecker {
             // The cast to long keeps the product from overflowing an int: 1,000,000 blocks × 4096
             // bytes = 4,096,000,000.
             availableSpace = ((long) sf.getAvailableBlocks()) * sf.getBlockSize();
-            totalSpace = ((long) sf.getBlockCount()) * ((long) sf.getBlockSize());
+            totalSpace = ((long) sf.getBlockCount()) * sf.getBlockSize();
         } catch (Exception e) {
         }
 
         // Available space must strictly exceed the requested amount.
-        return totalSpace != 0 && availableSpace > mNeedSpace;
+        return totalSpace != 0 && availableSpace > neededSpace;
     }
 
     /**
@@ -102,8 +102,7 @@ public class AppStateChecker {
                 cause = cause.getCause();
             }
             cause.printStackTrace(printer);
-            String asciiContent = stripNonAscii(baos.toString());
-            return asciiContent;
+            return stripNonAscii(baos.toString());
         } finally {
             try {
                 baos.close();
@@ -126,11 +125,11 @@ public class AppStateChecker {
         return enabled;
     }
 
-    private static String stripNonAscii(String asciiContent) {
-        if (asciiContent == null) {
+    private static String stripNonAscii(String text) {
+        if (text == null) {
             return null;
         }
-        final char[] chars = asciiContent.toCharArray();
+        final char[] chars = text.toCharArray();
         if (chars == null) {
             return null;
         }
@@ -145,6 +144,6 @@ public class AppStateChecker {
             }
         }
 
-        return isStripped ? new String(chars, 0, i) : asciiContent;
+        return isStripped ? new String(chars, 0, i) : text;
     }
 }

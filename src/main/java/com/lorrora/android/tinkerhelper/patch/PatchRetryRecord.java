@@ -24,28 +24,28 @@ class PatchRetryRecord {
     /**
      * Never returns null; if the file is missing or unreadable, both fields are null.
      */
-    static PatchRetryRecord read(File f) {
+    static PatchRetryRecord read(File file) {
         String md5 = null;
         String times = null;
 
         Properties properties = new Properties();
-        FileInputStream tFile = null;
+        FileInputStream inputStream = null;
         try {
-            tFile = new FileInputStream(f);
-            properties.load(tFile);
+            inputStream = new FileInputStream(file);
+            properties.load(inputStream);
             md5 = properties.getProperty("md5");
             times = properties.getProperty("times");
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            SharePatchFileUtil.closeQuietly(tFile);
+            SharePatchFileUtil.closeQuietly(inputStream);
         }
 
         return new PatchRetryRecord(md5, times);
     }
 
-    static void write(File file, PatchRetryRecord wr) {
-        if (null == wr) {
+    static void write(File file, PatchRetryRecord record) {
+        if (null == record) {
             return;
         }
 
@@ -59,19 +59,19 @@ class PatchRetryRecord {
         // write record file
         Properties newProperties = new Properties();
         // Properties rejects null values, so both md5 and times must be non-null before writing.
-        newProperties.put("md5", wr.md5);
-        newProperties.put("times", wr.times);
+        newProperties.put("md5", record.md5);
+        newProperties.put("times", record.times);
 
-        FileOutputStream outputFile = null;
+        FileOutputStream outputStream = null;
         try {
             // Passing false overwrites the file instead of appending.
-            outputFile = new FileOutputStream(file, false);
-            newProperties.store(outputFile, null);
+            outputStream = new FileOutputStream(file, false);
+            newProperties.store(outputStream, null);
         } catch (Exception e) {
             // Write failures are only logged; the caller is not told.
             TinkerLog.printErrStackTrace("Tinker.UpgradePatchRetry", e, "retry write property fail");
         } finally {
-            SharePatchFileUtil.closeQuietly(outputFile);
+            SharePatchFileUtil.closeQuietly(outputStream);
         }
     }
 }

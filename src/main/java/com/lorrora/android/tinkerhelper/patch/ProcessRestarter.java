@@ -43,20 +43,17 @@ public class ProcessRestarter {
      * @param version
      */
     public static void downloadPatchIfNewer(Context ctx, String url, String version) {
-        String patchUrl = url;
-        String patchVersionLatest = version;
         // A null or empty url or version does nothing.
-        if (!TextUtils.isEmpty(patchUrl) && !TextUtils.isEmpty(patchVersionLatest)) {
-            String newVersion = patchVersionLatest;
+        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(version)) {
             String currentVersion = patchVersion;
             TinkerLog.d(TAG, "当前补丁版本：" + currentVersion);
             // A download starts only when the current version ranks strictly below the published
             // one; equal or newer versions are skipped.
-            if (VersionUtils.compare(currentVersion, newVersion) < 0) {
-                TinkerLog.d(TAG, "当前补丁版本小于下发的" + newVersion + ",准备下载补丁");
+            if (VersionUtils.compare(currentVersion, version) < 0) {
+                TinkerLog.d(TAG, "当前补丁版本小于下发的" + version + ",准备下载补丁");
                 // The download runs on an io thread; install and error callbacks run on the main
                 // thread.
-                Single.create(new PatchDownloadSubscribe(ctx, patchUrl))
+                Single.create(new PatchDownloadSubscribe(ctx, url))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new PatchInstallAction(ctx), new PatchErrorAction());

@@ -1,9 +1,9 @@
 package com.lorrora.android.tinkerhelper.patch;
 
 import com.lorrora.android.tinkerhelper.crash.CrashHandler;
-import com.lorrora.android.tinkerhelper.reporter.PatchListener;
-import com.lorrora.android.tinkerhelper.reporter.ResultListener;
-import com.lorrora.android.tinkerhelper.reporter.UpgradeListener;
+import com.lorrora.android.tinkerhelper.reporter.TinkerLoadReporter;
+import com.lorrora.android.tinkerhelper.reporter.TinkerPatchListener;
+import com.lorrora.android.tinkerhelper.reporter.TinkerPatchReporter;
 import com.lorrora.android.tinkerhelper.service.SampleResultService;
 import com.tencent.tinker.lib.patch.RepairPatch;
 import com.tencent.tinker.lib.patch.UpgradePatch;
@@ -56,9 +56,9 @@ public class TinkerManager {
             return;
         }
         TinkerInstaller.install(appLike,
-                new PatchListener(appLike.getApplication()),
-                new UpgradeListener(appLike.getApplication()),
-                new ResultListener(appLike.getApplication()),
+                new TinkerLoadReporter(appLike.getApplication()),
+                new TinkerPatchReporter(appLike.getApplication()),
+                new TinkerPatchListener(appLike.getApplication()),
                 SampleResultService.class,
                 new UpgradePatch(),
                 new RepairPatch()

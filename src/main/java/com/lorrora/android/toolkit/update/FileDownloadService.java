@@ -35,8 +35,7 @@ public class FileDownloadService extends IntentService {
     }
 
     public static void start(Context context, DownloadConfig config, String url) {
-        boolean b = RunningInfoUtils.isServiceRunning(context, FileDownloadService.class);
-        if (b) {
+        if (RunningInfoUtils.isServiceRunning(context, FileDownloadService.class)) {
             return;
         }
         if (config == null || TextUtils.isEmpty(url)) {

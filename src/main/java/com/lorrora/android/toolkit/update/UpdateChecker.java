@@ -28,12 +28,12 @@ public class UpdateChecker {
             return;
         }
         String newVersion = upgrade.getNewVersionName();
-        int r = VersionUtils.compareVersion(newVersion, currentVersion);
-        boolean flag = upgrade.isForceUpgrade();
+        int versionOrder = VersionUtils.compareVersion(newVersion, currentVersion);
+        boolean forceUpgrade = upgrade.isForceUpgrade();
 
         boolean needCheck = false;
-        if (r > 0) {
-            if (flag || VersionUtils.shouldRemind(context, newVersion, remindIntervalMillis)) {
+        if (versionOrder > 0) {
+            if (forceUpgrade || VersionUtils.shouldRemind(context, newVersion, remindIntervalMillis)) {
                 needCheck = true;
             }
         }

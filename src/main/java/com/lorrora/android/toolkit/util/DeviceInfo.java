@@ -17,9 +17,8 @@ import java.util.zip.ZipFile;
 public class DeviceInfo {
     private static final String TAG = DeviceInfo.class.getSimpleName();
 
-    public static PackageInfoUtils newInfoProvider(Context paramContext) {
-        Context localContext = paramContext.getApplicationContext();
-        return new PackageInfoUtils(localContext);
+    public static PackageInfoUtils newInfoProvider(Context context) {
+        return new PackageInfoUtils(context.getApplicationContext());
     }
 
     public static String getChannel(Context context, String defaultChannel) {
@@ -57,7 +56,7 @@ public class DeviceInfo {
         }
     }
 
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         String deviceId = "";
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(context.TELEPHONY_SERVICE);
@@ -68,13 +67,13 @@ public class DeviceInfo {
         return deviceId;
     }
 
-    public static boolean isPackageInstalled(Context paramContext, String paramString) {
+    public static boolean isPackageInstalled(Context context, String packageName) {
         PackageInfo info = null;
-        if (TextUtils.isEmpty(paramString)) {
+        if (TextUtils.isEmpty(packageName)) {
             return false;
         }
         try {
-            info = paramContext.getPackageManager().getPackageInfo(paramString, 0);
+            info = context.getPackageManager().getPackageInfo(packageName, 0);
         } catch (Exception e) {
             LogUtils.errorCause(TAG, e);
         }
@@ -82,14 +81,14 @@ public class DeviceInfo {
     }
 
     public static String getPackageName(Context context) {
-        PackageInfo localPackageInfo = newInfoProvider(context).getPackageInfo();
-        return localPackageInfo != null ? localPackageInfo.packageName : "";
+        PackageInfo packageInfo = newInfoProvider(context).getPackageInfo();
+        return packageInfo != null ? packageInfo.packageName : "";
     }
 
-    public static String getMacAddress2(Context paramContext) {
+    public static String getMacAddress(Context context) {
         String mac = "000000000000";
         try {
-            WifiManager wm = (WifiManager) paramContext.getSystemService(paramContext.WIFI_SERVICE);
+            WifiManager wm = (WifiManager) context.getSystemService(context.WIFI_SERVICE);
             mac = wm.getConnectionInfo().getMacAddress();
         } catch (Exception e) {
             e.printStackTrace();

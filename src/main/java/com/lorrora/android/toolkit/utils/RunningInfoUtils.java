@@ -22,8 +22,8 @@ public class RunningInfoUtils {
         } else {
             try {
                 ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-                // Passes Integer.MAX_VALUE as the limit so the whole running list is searched.
-                Iterator<ActivityManager.RunningServiceInfo> iterator = activityManager.getRunningServices(2147483647).iterator();
+                // No practical limit, so the whole running list is searched.
+                Iterator<ActivityManager.RunningServiceInfo> iterator = activityManager.getRunningServices(Integer.MAX_VALUE).iterator();
 
                 while (iterator.hasNext()) {
                     ActivityManager.RunningServiceInfo serviceInfo = iterator.next();

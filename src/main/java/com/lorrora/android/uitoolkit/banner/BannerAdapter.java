@@ -76,23 +76,22 @@ public class BannerAdapter extends PagerAdapter implements View.OnClickListener 
 
 	@SuppressLint("InflateParams")
 	public View createView(ViewGroup container, int position) {
-		ImageView item = new ImageView(context);
-		item.setScaleType(ImageView.ScaleType.FIT_XY);
+		ImageView imageView = new ImageView(context);
+		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		// With no items the view is returned without being added to the container.
 		if (items == null || items.size() == 0) {
-			return item;
+			return imageView;
 		} else {
-			int p = position % items.size();
-			Item model = getItem(p);
+			Item model = getItem(position % items.size());
 			if (model != null) {
-				ImageLoader.load(context, model.getImageUrl(), item, placeholderRes, width, height);
+				ImageLoader.load(context, model.getImageUrl(), imageView, placeholderRes, width, height);
 			}
-			container.addView(item);
+			container.addView(imageView);
 			// The tag carries the Item to onClick; a null model is stored too and then ignored on
 			// click.
-			item.setTag(R.id.clickList_item_tag, model);
-			item.setOnClickListener(this);
-			return item;
+			imageView.setTag(R.id.clickList_item_tag, model);
+			imageView.setOnClickListener(this);
+			return imageView;
 		}
 	}
 

@@ -7,21 +7,21 @@ import android.text.TextUtils;
  */
 public class FloatParser {
 
-	public static float parseRatio(String rpo) {
-		if (!TextUtils.isEmpty(rpo)) {
+	public static float parseRatio(String ratioText) {
+		if (!TextUtils.isEmpty(ratioText)) {
 
 			float ratio = 0f;
 			try {
-				ratio = Float.parseFloat(rpo);
+				ratio = Float.parseFloat(ratioText);
 			} catch (Exception e) {
 				// fall back to a "numerator/denominator" form
-				String[] rs = rpo.split("/");
-				if (rs.length == 2) {
+				String[] parts = ratioText.split("/");
+				if (parts.length == 2) {
 					try {
-						float r1 = Float.parseFloat(rs[0]);
-						float r2 = Float.parseFloat(rs[1]);
+						float numerator = Float.parseFloat(parts[0]);
+						float denominator = Float.parseFloat(parts[1]);
 						// A zero denominator gives infinity or NaN here, not 0.
-						ratio = r1 / r2;
+						ratio = numerator / denominator;
 					} catch (Exception ee) {
 
 					}

@@ -16,10 +16,10 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 		case ViewPager.SCROLL_STATE_IDLE:
 			if (pager.bannerAdapter != null) {
 				int index = pager.getCurrentItem();
-				int mCount = pager.bannerAdapter.getItemCount();
+				int itemCount = pager.bannerAdapter.getItemCount();
 				
 				// past the last real page: jump back to the first one
-				if (mCount > 1 && index == mCount) {
+				if (itemCount > 1 && index == itemCount) {
 					index = 0;
 					pager.setCurrentItem(index, false);
 				}
@@ -34,10 +34,10 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) {
-		BannerIndicatorLayout ll = pager.indicatorLayout;
-		if(ll != null) {
+		BannerIndicatorLayout indicatorLayout = pager.indicatorLayout;
+		if(indicatorLayout != null) {
 			// Indicators are refreshed on each page change, if an indicator layout is attached.
-			ll.refreshIndicators();
+			indicatorLayout.refreshIndicators();
 		}
 	}
 

@@ -103,18 +103,16 @@ public class CustomerPasswordEditText extends EditText implements android.text.T
         if (hideDrawableRes != 0 && showDrawableRes != 0) {
             passwordHideDrawable = getResources().getDrawable(hideDrawableRes);
 
-            int hideDrawableHeight = passwordDrawableHeight;
             // Width keeps the drawable's own aspect at the target height: a 40x20 image at height
             // 30 gets width 60.
-            int hideDrawableWidth = (int) (((float) passwordHideDrawable.getIntrinsicWidth() / (float) passwordHideDrawable.getIntrinsicHeight()) * hideDrawableHeight);
-            passwordHideDrawable.setBounds(0, 0, hideDrawableWidth, hideDrawableHeight);
+            int hideDrawableWidth = (int) (((float) passwordHideDrawable.getIntrinsicWidth() / passwordHideDrawable.getIntrinsicHeight()) * passwordDrawableHeight);
+            passwordHideDrawable.setBounds(0, 0, hideDrawableWidth, passwordDrawableHeight);
 
             passwordShowDrawable = getResources().getDrawable(showDrawableRes);
 
-            int showDrawableHeight = passwordDrawableHeight;
-            int showDrawableWidth = (int) (((float) passwordShowDrawable.getIntrinsicWidth() / (float) passwordShowDrawable.getIntrinsicHeight()) * showDrawableHeight);
+            int showDrawableWidth = (int) (((float) passwordShowDrawable.getIntrinsicWidth() / passwordShowDrawable.getIntrinsicHeight()) * passwordDrawableHeight);
 
-            passwordShowDrawable.setBounds(0, 0, showDrawableWidth, showDrawableHeight);
+            passwordShowDrawable.setBounds(0, 0, showDrawableWidth, passwordDrawableHeight);
 
             refreshDrawable(passwordShowDrawable);
         }
@@ -123,14 +121,13 @@ public class CustomerPasswordEditText extends EditText implements android.text.T
 
             clearDrawable = getResources().getDrawable(clearDrawableRes);
 
-            int clearHeight = clearDrawableHeight;
-            int clearWidth = (int) (((float) clearDrawable.getIntrinsicWidth() / (float) clearDrawable.getIntrinsicHeight()) * clearHeight);
+            int clearWidth = (int) (((float) clearDrawable.getIntrinsicWidth() / clearDrawable.getIntrinsicHeight()) * clearDrawableHeight);
 
-            clearDrawable.setBounds(0, 0, clearWidth, clearHeight);
+            clearDrawable.setBounds(0, 0, clearWidth, clearDrawableHeight);
 
             //used to clear text image
             clearBlankDrawable = new ColorDrawable();
-            clearBlankDrawable.setBounds(0, 0, clearWidth, clearHeight);
+            clearBlankDrawable.setBounds(0, 0, clearWidth, clearDrawableHeight);
 
         }
 

@@ -15,18 +15,18 @@ public class TradePwdView extends TextView {
 	private int inputLength; // 输入的密码长度
 
 	/**
-	 * This field is never set within this class, so isSelected always returns false and onDraw
-	 * takes the else branch.
+	 * Set by setSelected and returned by isSelected; when true onDraw draws the outer border and
+	 * grid lines in lineColor.
 	 */
 	private boolean selected; // 获取焦点
 
-	private int borderColor = 0xffcccccc; // 边框颜色
+	private int borderColor = Color.LTGRAY; // 边框颜色
 	private int lineColor = 0xffeb5120; // 分隔线颜色
 	private float lineWidth = 0.5f; // 分隔线宽度
 	private float cornerRadius = 4; // 边框圆角
 	private int gridCount = 6; // 格子的数目
 
-	private int dotColor = 0xff000000; // 小黑点颜色
+	private int dotColor = Color.BLACK; // 小黑点颜色
 	private float dotRadius = 8; // 小黑点半径
 	private float innerRadius = 3; // 内圆角半径
 

@@ -72,10 +72,10 @@ public class DeviceInfoTest {
     public void deviceIdComesFromTelephonyAndIsEmptyWhenRefused() {
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setDeviceId("865166023901234");
-        assertEquals("865166023901234", DeviceInfo.getDeviceId2(app));
+        assertEquals("865166023901234", DeviceInfo.getDeviceId(app));
 
         shadowOf(tm).setReadPhoneStatePermission(false);
-        assertEquals("", DeviceInfo.getDeviceId2(app));
+        assertEquals("", DeviceInfo.getDeviceId(app));
     }
 
     @Test
@@ -83,7 +83,7 @@ public class DeviceInfoTest {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setMacAddress("a4:50:46:0c:11:22");
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
-        assertEquals("a4:50:46:0c:11:22", DeviceInfo.getMacAddress2(app));
+        assertEquals("a4:50:46:0c:11:22", DeviceInfo.getMacAddress(app));
 
         Context noWifi = new ContextWrapper(app) {
             @Override
@@ -91,7 +91,7 @@ public class DeviceInfoTest {
                 return WIFI_SERVICE.equals(name) ? null : super.getSystemService(name);
             }
         };
-        assertEquals("000000000000", DeviceInfo.getMacAddress2(noWifi));
+        assertEquals("000000000000", DeviceInfo.getMacAddress(noWifi));
     }
 
     @Test

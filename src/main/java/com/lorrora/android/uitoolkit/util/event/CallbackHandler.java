@@ -17,10 +17,10 @@ class CallbackHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			if (msg.obj != null) {
-				Delivery deli = (Delivery) msg.obj;
+				Delivery delivery = (Delivery) msg.obj;
 				try {
-					if (deli.receiver != null) {
-						deli.receiver.dispatch(deli.code, deli.receiver, deli.payload);
+					if (delivery.receiver != null) {
+						delivery.receiver.dispatch(delivery.code, delivery.receiver, delivery.payload);
 					}
 				} catch (Throwable e) {
 				}

@@ -95,24 +95,24 @@ public class EventBus {
 	 * @param code
 	 *            what
 	 * @param payload
-	 * @param now
+	 * @param immediate
 	 *            true to put the event on the immediate queue
-	 * @param lazy
+	 * @param delayMillis
 	 *            delay in milliseconds, 0 to send at once
 	 */
-	public void postDelayed(int code, Object payload, boolean now, int lazy) {
+	public void postDelayed(int code, Object payload, boolean immediate, int delayMillis) {
 		EventEnvelope event = new EventEnvelope();
 		event.payload = payload;
 		event.bus = this;
-		if (lazy == 0) {
+		if (delayMillis == 0) {
 			// With zero delay arg2 is 0, so the event is delivered on the quick handler; any delay
 			// makes it slow.
-			sender.sendMessage(sender.obtainMessage(code, now ? 1 : 0, lazy, event));
+			sender.sendMessage(sender.obtainMessage(code, immediate ? 1 : 0, delayMillis, event));
 		} else {
 			// The check uses the code as the message what, so a pending message of the same code
 			// drops this event.
 			if (!sender.hasMessages(code)) {
-				sender.sendMessageDelayed(sender.obtainMessage(code, now ? 1 : 0, lazy, event), lazy);
+				sender.sendMessageDelayed(sender.obtainMessage(code, immediate ? 1 : 0, delayMillis, event), delayMillis);
 			}
 		}
 	}

@@ -32,7 +32,7 @@ class EventMonitor extends Thread {
 						continue;
 					}
 					while (!bus.postQueue.isEmpty()) {
-						event = (Event) bus.postQueue.poll();
+						event = bus.postQueue.poll();
 						int what = event.getCode();
 						Vector<WeakReference<EventReceiver>> rv = EventBus.receivers.get(what);
 						if (rv != null) {
@@ -65,7 +65,7 @@ class EventMonitor extends Thread {
 					// Immediate events wait while either queue is disabled.
 					if (EventBus.slowQueueEnabled && EventBus.quickQueueEnabled) {
 						while (!bus.immediateQueue.isEmpty()) {
-							event = (Event) bus.immediateQueue.poll();
+							event = bus.immediateQueue.poll();
 							int what = event.getCode();
 							if (!event.isSticky() || EventBus.slowQueueEnabled) {
 								Vector<WeakReference<EventReceiver>> rv = EventBus.receivers.get(what);

@@ -15,29 +15,29 @@ class SenderHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 
-		EventEnvelope event = (EventEnvelope) msg.obj;
+		EventEnvelope envelope = (EventEnvelope) msg.obj;
 		if (msg.arg1 == 1) {
-			BasicEvent myEvent = new BasicEvent(msg.what, true);
-			myEvent.setPayload(event.payload);
+			BasicEvent basicEvent = new BasicEvent(msg.what, true);
+			basicEvent.setPayload(envelope.payload);
 			if (msg.arg2 == 0) {
-				myEvent.setSlow(false);
+				basicEvent.setSlow(false);
 			} else {
-				myEvent.setSlow(true);
+				basicEvent.setSlow(true);
 			}
-			event.bus.immediateQueue.offer(myEvent);
+			envelope.bus.immediateQueue.offer(basicEvent);
 		} else {
-			BasicEvent myEvent = new BasicEvent(msg.what, false);
-			myEvent.setPayload(event.payload);
+			BasicEvent basicEvent = new BasicEvent(msg.what, false);
+			basicEvent.setPayload(envelope.payload);
 			if (msg.arg2 == 0) {
-				myEvent.setSlow(false);
+				basicEvent.setSlow(false);
 			} else {
-				myEvent.setSlow(true);
+				basicEvent.setSlow(true);
 			}
-			event.bus.postQueue.offer(myEvent);
+			envelope.bus.postQueue.offer(basicEvent);
 		}
 
 		// Wakes the monitor, which otherwise may wait indefinitely.
-		event.bus.wakeMonitor();
+		envelope.bus.wakeMonitor();
 		msg.obj = null;
 	}
 }

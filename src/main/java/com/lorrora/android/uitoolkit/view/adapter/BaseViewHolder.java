@@ -14,5 +14,5 @@ public abstract class BaseViewHolder<T> {
         this.viewType = viewType;
     }
 
-    public abstract void bind(T t, int position);
+    public abstract void bind(T item, int position);
 }

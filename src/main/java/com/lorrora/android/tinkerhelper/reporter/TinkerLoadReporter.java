@@ -7,9 +7,9 @@ import com.tencent.tinker.lib.reporter.DefaultLoadReporter;
 /**
  * Tinker's load reporter, as TinkerManager installs it.
  */
-public class PatchListener extends DefaultLoadReporter {
+public class TinkerLoadReporter extends DefaultLoadReporter {
 
-    public PatchListener(Context context) {
+    public TinkerLoadReporter(Context context) {
         super(context);
     }
 }

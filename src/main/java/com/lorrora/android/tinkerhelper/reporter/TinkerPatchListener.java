@@ -7,9 +7,9 @@ import com.tencent.tinker.lib.listener.DefaultPatchListener;
 /**
  * Tinker's patch listener, as TinkerManager installs it.
  */
-public class ResultListener extends DefaultPatchListener {
+public class TinkerPatchListener extends DefaultPatchListener {
 
-    public ResultListener(Context context) {
+    public TinkerPatchListener(Context context) {
         super(context);
     }
 }

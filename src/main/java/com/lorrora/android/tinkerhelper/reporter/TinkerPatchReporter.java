@@ -7,9 +7,9 @@ import com.tencent.tinker.lib.reporter.DefaultPatchReporter;
 /**
  * Tinker's patch reporter, as TinkerManager installs it.
  */
-public class UpgradeListener extends DefaultPatchReporter {
+public class TinkerPatchReporter extends DefaultPatchReporter {
 
-    public UpgradeListener(Context context) {
+    public TinkerPatchReporter(Context context) {
         super(context);
     }
 }
