@@ -3,7 +3,6 @@ package com.welderia.android.app;
 import android.app.Activity;
 import android.app.Application;
 import android.app.IntentService;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -58,9 +57,8 @@ public class AppHost {
 
     public <T extends Activity> T start(Intent intent) {
         try {
-            ComponentName component = intent.getComponent();
             @SuppressWarnings("unchecked")
-            Class<T> type = (Class<T>) Class.forName(component.getClassName());
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
             activities.add(controller.get());
             return controller.get();

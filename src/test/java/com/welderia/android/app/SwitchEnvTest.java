@@ -87,9 +87,9 @@ public class SwitchEnvTest {
         assertTrue(dialog != null);
 
         pick(dialog, 1);
-        String host1 = (String) ((ListView) dialog.findViewById(R.id.listView)).getItemAtPosition(1);
-        assertEquals(host1, SharedPrefsUtil.load(host.app, "key_environment", ""));
-        assertEquals(host1 + "api/v1/", AppConfig.apiUrl);
+        String pickedHost = (String) ((ListView) dialog.findViewById(R.id.listView)).getItemAtPosition(1);
+        assertEquals(pickedHost, SharedPrefsUtil.load(host.app, "key_environment", ""));
+        assertEquals(pickedHost + "api/v1/", AppConfig.apiUrl);
         assertEquals("/api/v1/", Uri.parse(AppConfig.apiUrl).getPath());
         Intent relaunch = shadowOf(host.app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), relaunch.getComponent().getClassName());

@@ -54,7 +54,7 @@ public class UpdateTest {
         } else {
             host.run(3000);
         }
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     @Test

@@ -177,10 +177,10 @@ final class Store {
 
     private Map<String, Object> hotfix(Map<String, String> p, String baseUrl) {
         Patch newest = null;
-        for (Patch x : seed.patches) {
-            if (x.platform.equalsIgnoreCase(trim(p.get("platform"))) && compareVersion(x.app_version, p.get("version")) == 0
-                    && (newest == null || compareVersion(x.patch_version, newest.patch_version) > 0)) {
-                newest = x;
+        for (Patch patch : seed.patches) {
+            if (patch.platform.equalsIgnoreCase(trim(p.get("platform"))) && compareVersion(patch.app_version, p.get("version")) == 0
+                    && (newest == null || compareVersion(patch.patch_version, newest.patch_version) > 0)) {
+                newest = patch;
             }
         }
         if (newest == null) {

@@ -34,7 +34,6 @@ final class PayResultHandler extends Handler {
             case 2:
                 Object errorObj = msg.obj;
                 if (errorObj != null && errorObj instanceof Exception) {
-                    Exception exception = (Exception) errorObj;
                     ToastUtils.show(AppContext.context, "支付出错了，请重新尝试");
                 }
                 break;

@@ -9,21 +9,21 @@ import com.lorrora.android.uitoolkit.util.ShakeDetector;
 
 public class SwitchEnvHelper {
     static SwitchEnvDialog switchEnvDialog;
-    private static ShakeDetector switchEnvManager;
+    private static ShakeDetector shakeDetector;
 
     public static void initSwitchEnv() {
-        switchEnvManager = new ShakeDetector(AppContext.context);
+        shakeDetector = new ShakeDetector(AppContext.context);
     }
 
     public static void checkSwitchEnv(Context context) {
         if (AppConfig.debug && AppContext.context != null) {
-            switchEnvManager.start();
-            switchEnvManager.setShakeListener(new SwitchEnvCallback());
+            shakeDetector.start();
+            shakeDetector.setShakeListener(new SwitchEnvCallback());
         }
     }
 
     public static void releaseSwitchEnv() {
-        switchEnvManager.stop();
+        shakeDetector.stop();
         switchEnvDialog = null;
     }
 }

@@ -10,7 +10,7 @@ import com.welderia.android.app.ui.activity.CodeRegisterActivity;
 import com.lorrora.android.toolkit.utils.ToastUtils;
 
 public class VerifyCodeSender {
-    public void requestVerifyCode(Context context, String phoneNum, String clientIp,
+    public void requestVerifyCode(Context context, String phoneNum, String action,
                                   VerifyCodeListener listener) {
         if (context == null) return;
 
@@ -31,7 +31,7 @@ public class VerifyCodeSender {
 
         if (context instanceof BaseActivity) ((BaseActivity) context).showLoading();
 
-        ApiClient.getApi().sendCode(phoneNum, clientIp)
+        ApiClient.getApi().sendCode(phoneNum, action)
                 .enqueue(new VerifyCodeNetCallback(this, context, listener));
     }
 }

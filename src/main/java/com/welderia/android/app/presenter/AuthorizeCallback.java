@@ -20,21 +20,21 @@ class AuthorizeCallback extends ApiCallback {
     }
 
     @Override
-    public void onFinish(String msg) {
+    public void onFinish(String url) {
         presenter.activity.hideLoading();
         presenter.activity.callBaseHideLoading();
     }
 
     @Override
-    public void onError(String msg, Throwable throwable) {
-        super.onError(msg, throwable);
+    public void onError(String url, Throwable throwable) {
+        super.onError(url, throwable);
         ToastUtils.show(presenter.activity, "网络请求失败");
         presenter.activity.enableInputs();
     }
 
     @Override
-    public void onBizError(String msg, JSONObject jsonObject) {
-        super.onBizError(msg, jsonObject);
+    public void onBizError(String code, JSONObject jsonObject) {
+        super.onBizError(code, jsonObject);
         ToastUtils.show(presenter.activity, jsonObject.optString("message"));
         presenter.activity.enableInputs();
     }

@@ -19,13 +19,13 @@ class BillCallback extends ApiCallback {
     }
 
     @Override
-    public void onFinish(String msg) {
-        super.onFinish(msg);
+    public void onFinish(String url) {
+        super.onFinish(url);
         presenter.activity.hideLoading();
     }
 
     @Override
-    public void onError(String msg, Throwable throwable) {
+    public void onError(String url, Throwable throwable) {
         presenter.activity.showError();
     }
 

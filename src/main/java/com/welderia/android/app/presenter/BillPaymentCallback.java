@@ -21,8 +21,8 @@ class BillPaymentCallback extends ApiCallback {
     }
 
     @Override
-    public void onFinish(String tag) {
-        super.onFinish(tag);
+    public void onFinish(String url) {
+        super.onFinish(url);
         // The cast is guarded because the presenter can be used with any Activity.
         if (presenter.activity instanceof BillActivity) {
             ((BillActivity) presenter.activity).hideLoading();
@@ -30,8 +30,8 @@ class BillPaymentCallback extends ApiCallback {
     }
 
     @Override
-    public void onError(String tag, Throwable error) {
-        super.onError(tag, error);
+    public void onError(String url, Throwable error) {
+        super.onError(url, error);
         ToastUtils.show(presenter.activity, "网络请求失败");
     }
 

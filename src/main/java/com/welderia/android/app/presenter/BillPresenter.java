@@ -22,12 +22,12 @@ public class BillPresenter implements Presenter {
 
     /*初始化开始*/
 
-    public void loadBills(boolean isSilent, int where) {
+    public void loadBills(boolean isSilent, int position) {
         Call<TotalEncryptEntity> api = ApiClient.getService().listBills(contractId);
         if (!isSilent) {
             activity.showLoading();
         }
-        api.enqueue(new BillCallback(this, activity, where));
+        api.enqueue(new BillCallback(this, activity, position));
     }
 
     /*

@@ -34,9 +34,9 @@ public class BillToPayPresenter {
         List<BillEntity.DataBean.UnpaidBean> list = entity.getData().getUnpaid();
         for (int i = 0, size = list.size(); i < size; i ++) {
             BillEntity.DataBean.UnpaidBean unpaidBean = list.get(i);
-            List<BillEntity.DataBean.UnpaidBean.BillsBean> listb = unpaidBean.getBills();
-            for (int j = 0, sizei = listb.size(); j < sizei; j++) {
-                BillEntity.DataBean.UnpaidBean.BillsBean bill = listb.get(j);
+            List<BillEntity.DataBean.UnpaidBean.BillsBean> bills = unpaidBean.getBills();
+            for (int j = 0, billCount = bills.size(); j < billCount; j++) {
+                BillEntity.DataBean.UnpaidBean.BillsBean bill = bills.get(j);
                 billIds += bill.canSelect() && bill.isSelected() ? (bill.getBillId() + ",") : "";
             }
         }
@@ -49,20 +49,20 @@ public class BillToPayPresenter {
         List<BillEntity.DataBean.UnpaidBean> list = entity.getData().getUnpaid();
         for (int i = 0, size = list.size(); i < size; i ++) {
             BillEntity.DataBean.UnpaidBean unpaidBean = list.get(i);
-            List<BillEntity.DataBean.UnpaidBean.BillsBean> listb = unpaidBean.getBills();
-            for (int j = 0, sizei = listb.size(); j < sizei; j++) {
-                BillEntity.DataBean.UnpaidBean.BillsBean bill = listb.get(j);
-                // dpay is reset for each bill, so a bill that is not selected adds zero.
-                double dpay = 0d;
+            List<BillEntity.DataBean.UnpaidBean.BillsBean> bills = unpaidBean.getBills();
+            for (int j = 0, billCount = bills.size(); j < billCount; j++) {
+                BillEntity.DataBean.UnpaidBean.BillsBean bill = bills.get(j);
+                // billAmount is reset for each bill, so a bill that is not selected adds zero.
+                double billAmount = 0d;
                 if (bill.canSelect() && bill.isSelected()) {
-                    dpay += NumberUtils.parseDouble(bill.getMoney());
+                    billAmount += NumberUtils.parseDouble(bill.getMoney());
                     if (bill.hasOverDue()) {
                         // The overdue fine is added only when the bill is flagged overdue;
                         // unparsable money is left to NumberUtils.parseDouble.
-                        dpay += NumberUtils.parseDouble(bill.getOverdueFine());
+                        billAmount += NumberUtils.parseDouble(bill.getOverdueFine());
                     }
                 }
-                amount += dpay;
+                amount += billAmount;
                 // Select-all stays true only while every selectable bill is selected; bills that
                 // cannot be selected are ignored.
                 allSelected = bill.canSelect() && !bill.isSelected() ? false : allSelected;
@@ -81,9 +81,9 @@ public class BillToPayPresenter {
         for (int i = 0, size = unpaidBeans.size(); i < size; i ++) {
             BillEntity.DataBean.UnpaidBean unpaidBean = unpaidBeans.get(i);
             list.add(unpaidBean);
-            List<BillEntity.DataBean.UnpaidBean.BillsBean> listb = unpaidBean.getBills();
-            for (int j = 0, sizei = listb.size(); j < sizei; j++) {
-                BillEntity.DataBean.UnpaidBean.BillsBean bill = listb.get(j);
+            List<BillEntity.DataBean.UnpaidBean.BillsBean> bills = unpaidBean.getBills();
+            for (int j = 0, billCount = bills.size(); j < billCount; j++) {
+                BillEntity.DataBean.UnpaidBean.BillsBean bill = bills.get(j);
                 list.add(bill);
                 // Each bill keeps a link to its group.
                 bill.setParent(unpaidBean);
@@ -98,9 +98,9 @@ public class BillToPayPresenter {
         List<BillEntity.DataBean.UnpaidBean> list = entity.getData().getUnpaid();
         for (int i = 0, size = list.size(); i < size; i ++) {
             BillEntity.DataBean.UnpaidBean unpaidBean = list.get(i);
-            List<BillEntity.DataBean.UnpaidBean.BillsBean> listb = unpaidBean.getBills();
-            for (int j = 0, sizei = listb.size(); j < sizei; j++) {
-                listb.get(j).setChecked(selectAll.isSelected());
+            List<BillEntity.DataBean.UnpaidBean.BillsBean> bills = unpaidBean.getBills();
+            for (int j = 0, billCount = bills.size(); j < billCount; j++) {
+                bills.get(j).setChecked(selectAll.isSelected());
             }
         }
     }
@@ -136,9 +136,9 @@ public class BillToPayPresenter {
         List<BillEntity.DataBean.UnpaidBean> list = entity.getData().getUnpaid();
         for (int i = 0, size = list.size(); i < size; i ++) {
             BillEntity.DataBean.UnpaidBean unpaidBean = list.get(i);
-            List<BillEntity.DataBean.UnpaidBean.BillsBean> listb = unpaidBean.getBills();
-            for (int j = 0, sizei = listb.size(); j < sizei; j++) {
-                BillEntity.DataBean.UnpaidBean.BillsBean bill = listb.get(j);
+            List<BillEntity.DataBean.UnpaidBean.BillsBean> bills = unpaidBean.getBills();
+            for (int j = 0, billCount = bills.size(); j < billCount; j++) {
+                BillEntity.DataBean.UnpaidBean.BillsBean bill = bills.get(j);
                 if (!bill.canSelect()) {
                     continue;
                 }

@@ -20,7 +20,7 @@ class CheckLoginCallback extends CodeDataCallback<CheckLoginStateEntity> {
     }
 
     @Override
-    public void onCodeData(String tag, CodeDataMsg<CheckLoginStateEntity> msg) {
+    public void onCodeData(String url, CodeDataMsg<CheckLoginStateEntity> msg) {
         CheckLoginStateEntity data = msg.getData();
         // The redirect, verification and expired-bill flags are stored before navigation so the
         // next screen can read them.
@@ -33,23 +33,23 @@ class CheckLoginCallback extends CodeDataCallback<CheckLoginStateEntity> {
         if (currentTime - presenter.startTime > 3000) {
             presenter.navigateNext(loginState);
         } else {
-            Message msgd = Message.obtain();
-            msgd.obj = loginState;
-            msgd.what = 0;
-            presenter.handler.sendMessageDelayed(msgd, 3000 - (currentTime - presenter.startTime));
+            Message message = Message.obtain();
+            message.obj = loginState;
+            message.what = 0;
+            presenter.handler.sendMessageDelayed(message, 3000 - (currentTime - presenter.startTime));
         }
     }
 
     @Override
-    public void onCodeError(String tag, String bizCode, CodeDataMsg<CheckLoginStateEntity> msg) {
+    public void onCodeError(String url, String bizCode, CodeDataMsg<CheckLoginStateEntity> msg) {
         ToastUtils.show(presenter.activity, msg.getMessage());
         // On a business error the login state falls back to whether a token is stored locally.
         presenter.navigateNext(!TextUtils.isEmpty(UserSession.getToken(presenter.activity)));
     }
 
     @Override
-    public void onError(String tag, Throwable error) {
-        super.onError(tag, error);
+    public void onError(String url, Throwable error) {
+        super.onError(url, error);
         // A network failure uses the same local-token fallback, so startup still moves on.
         presenter.navigateNext(!TextUtils.isEmpty(UserSession.getToken(presenter.activity)));
     }

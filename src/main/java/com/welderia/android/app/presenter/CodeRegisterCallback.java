@@ -23,12 +23,12 @@ class CodeRegisterCallback extends BaseRetrofitCallback<TotalEncryptEntity> {
     }
 
     @Override
-    public void onFinish(String msg) {
+    public void onFinish(String url) {
         presenter.activity.hideProgress();
     }
 
     @Override
-    public void onSuccess(String msg, TotalEncryptEntity result) {
+    public void onSuccess(String url, TotalEncryptEntity result) {
         String json = result.getDecryptedString(presenter.activity);
         try {
             JSONObject jsonObject = new JSONObject(json);
@@ -51,7 +51,7 @@ class CodeRegisterCallback extends BaseRetrofitCallback<TotalEncryptEntity> {
     }
 
     @Override
-    public void onError(String msg, Throwable throwable) {
+    public void onError(String url, Throwable throwable) {
         presenter.activity.showRegisterError(NetworkUtils.getErrorMessage(throwable));
     }
 }

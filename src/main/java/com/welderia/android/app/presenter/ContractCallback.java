@@ -17,15 +17,15 @@ class ContractCallback extends ApiCallback {
     }
 
     @Override
-    public void onFinish(String msg) {
-        super.onFinish(msg);
+    public void onFinish(String url) {
+        super.onFinish(url);
         presenter.activity.stopRefresh();
         presenter.activity.hideLoading();
     }
 
     @Override
-    public void onError(String msg, Throwable throwable) {
-        super.onError(msg, throwable);
+    public void onError(String url, Throwable throwable) {
+        super.onError(url, throwable);
         presenter.activity.showError();
     }
 

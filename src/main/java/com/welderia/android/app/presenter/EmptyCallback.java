@@ -7,11 +7,11 @@ import com.welderia.android.app.network.callback.ApiCallback;
 import org.json.JSONObject;
 
 class EmptyCallback extends ApiCallback {
-    final UserCenterPresenter contractPresenter;
+    final UserCenterPresenter presenter;
 
     EmptyCallback(UserCenterPresenter presenter, Context context) {
         super(context);
-        this.contractPresenter = presenter;
+        this.presenter = presenter;
     }
 
     @Override

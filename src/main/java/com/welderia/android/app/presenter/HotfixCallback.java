@@ -20,11 +20,11 @@ class HotfixCallback extends ApiCallback {
     @Override
     public void onData(JSONObject jsonData) {
         HotfixEntity entity = new Gson().fromJson(jsonData.toString(), HotfixEntity.class);
-        if (!entity.getData().isNeedCacheX()) {
+        if (!entity.getData().isNeedCache()) {
             ProcessRestarter.clearPatch(presenter.activity);
         } else {
-            ProcessRestarter.downloadPatchIfNewer(presenter.activity, entity.getData().getContentX(),
-                    entity.getData().getPatch_versionX());
+            ProcessRestarter.downloadPatchIfNewer(presenter.activity, entity.getData().getContent(),
+                    entity.getData().getPatchVersion());
         }
     }
 }

@@ -39,9 +39,9 @@ public class IdentifyVerifyPresenter implements Presenter {
             activity.hideLoading();
             return;
         }
-        Map<String, String> params1 = new HashMap<>();
+        Map<String, String> extParams = new HashMap<>();
         try {
-            creditApp.authenticate(activity, appId, null, params, sign, params1, new CreditListener(this, name, idNum));
+            creditApp.authenticate(activity, appId, null, params, sign, extParams, new CreditListener(this, name, idNum));
         } catch (Exception e) {
             activity.hideLoading();
             activity.enableInputs();

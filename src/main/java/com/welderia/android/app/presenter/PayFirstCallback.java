@@ -17,19 +17,19 @@ class PayFirstCallback extends ApiCallback {
     }
 
     @Override
-    public void onFinish(String tag) {
+    public void onFinish(String url) {
         // Loading is hidden here for every outcome, not separately in the error and data paths.
-        super.onFinish(tag);
+        super.onFinish(url);
         presenter.activity.hideLoading();
     }
 
     @Override
-    public void onError(String tag, Throwable error) {
+    public void onError(String url, Throwable error) {
         presenter.activity.showError();
     }
 
     @Override
-    public void onBizError(String tag, JSONObject bizCode) {
+    public void onBizError(String code, JSONObject bizCode) {
         presenter.activity.showError();
     }
 

@@ -16,14 +16,14 @@ class PayRequestCallback extends ApiCallback {
     }
 
     @Override
-    public void onFinish(String tag) {
-        super.onFinish(tag);
+    public void onFinish(String url) {
+        super.onFinish(url);
         presenter.activity.hideLoading();
     }
 
     @Override
-    public void onError(String tag, Throwable error) {
-        super.onError(tag, error);
+    public void onError(String url, Throwable error) {
+        super.onError(url, error);
         presenter.activity.showError();
     }
 

@@ -16,7 +16,7 @@ import com.lorrora.android.alidns.AliDnsServiceManager;
  */
 public class StartupPresenter implements Presenter {
     StartupActivity activity;
-    private boolean loggedIn = false;
+    private boolean openedFromPush = false;
     long startTime;
     /**
      * The handler runs delayed navigation so the splash can stay up for its minimum time.
@@ -33,10 +33,10 @@ public class StartupPresenter implements Presenter {
     }
 
     /**
-     * When a login was already reported, no new screen is started; the splash only closes.
+     * When the app was opened from a push click, no new screen is started; the splash only closes.
      */
     final void navigateNext(boolean loginState) {
-        if (!loggedIn) {
+        if (!openedFromPush) {
             if (loginState) {
                 MainActivity.start(activity);
             } else {
@@ -53,8 +53,8 @@ public class StartupPresenter implements Presenter {
         AliDnsServiceManager.getService().setHosts(UrlWhitelist.getWhitelistHosts());
     }
 
-    public void onLoginStateReceived(boolean loggedIn) {
-        this.loggedIn = loggedIn;
+    public void onLoginStateReceived(boolean openedFromPush) {
+        this.openedFromPush = openedFromPush;
         // The minimum splash time is measured from this moment, not from when the activity was
         // created.
         startTime = System.currentTimeMillis();

@@ -18,14 +18,14 @@ class UpgradeCallback extends CodeDataCallback<UpgradeEntity> {
     }
 
     @Override
-    public void onCodeData(String msg, CodeDataMsg<UpgradeEntity> result) {
+    public void onCodeData(String url, CodeDataMsg<UpgradeEntity> result) {
         UpdateCheckerBuilder builder = new UpdateCheckerBuilder();
         builder.setActivity(presenter.activity).setListener(new UpgradeListener(this));
         builder.build().checkUpdate(result.getData(), new UpdateNotice().setIcon(R.drawable.ic_app_notification));
     }
 
     @Override
-    public void onCodeError(String msg, String code, CodeDataMsg<UpgradeEntity> result) {
+    public void onCodeError(String url, String code, CodeDataMsg<UpgradeEntity> result) {
 
     }
 

@@ -9,28 +9,28 @@ import com.google.gson.Gson;
 import org.json.JSONObject;
 
 class UserCenterCallback extends ApiCallback {
-    final UserCenterPresenter contractPresenter;
+    final UserCenterPresenter presenter;
 
     UserCenterCallback(UserCenterPresenter presenter, Context context) {
         super(context);
-        this.contractPresenter = presenter;
+        this.presenter = presenter;
     }
 
     @Override
-    public void onFinish(String msg) {
-        super.onFinish(msg);
-        contractPresenter.activity.hideLoading();
+    public void onFinish(String url) {
+        super.onFinish(url);
+        presenter.activity.hideLoading();
     }
 
     @Override
-    public void onError(String msg, Throwable throwable) {
-        super.onError(msg, throwable);
-        contractPresenter.activity.showError();
+    public void onError(String url, Throwable throwable) {
+        super.onError(url, throwable);
+        presenter.activity.showError();
     }
 
     @Override
     public void onData(JSONObject jsonData) {
         UserCenterEntity entity = new Gson().fromJson(jsonData.toString(), UserCenterEntity.class);
-        contractPresenter.activity.showData(entity);
+        presenter.activity.showData(entity);
     }
 }

@@ -23,11 +23,11 @@ class VerifyCallback extends BaseRetrofitCallback<TotalEncryptEntity> {
     }
 
     @Override
-    public void onFinish(String msg) {
+    public void onFinish(String url) {
     }
 
     @Override
-    public void onSuccess(String msg, TotalEncryptEntity result) {
+    public void onSuccess(String url, TotalEncryptEntity result) {
         String json = result.getDecryptedString(presenter.activity);
         try {
             JSONObject jsonObject = new JSONObject(json);
@@ -60,7 +60,7 @@ class VerifyCallback extends BaseRetrofitCallback<TotalEncryptEntity> {
     }
 
     @Override
-    public void onError(String msg, Throwable throwable) {
+    public void onError(String url, Throwable throwable) {
         presenter.activity.showError("出现异常了");
         presenter.activity.hideLoading();
         presenter.activity.enableInputs();

@@ -17,15 +17,15 @@ public class HotfixEntity {
         private String content;
         private String patch_version;
 
-        public boolean isNeedCacheX() {
+        public boolean isNeedCache() {
             return needCache;
         }
 
-        public String getContentX() {
+        public String getContent() {
             return content;
         }
 
-        public String getPatch_versionX() {
+        public String getPatchVersion() {
             return patch_version;
         }
     }

@@ -13,10 +13,10 @@ import com.squareup.picasso.Target;
 public class ImageLoader {
 
     /**
-     * Loads options' URL into viewHolder, which may be a library target or an ImageView; any other
+     * Loads options' URL into target, which may be a library target or an ImageView; any other
      * type builds the request but never starts it.
      */
-    public static void loadImage(Context context, Object viewHolder, ImageOptions options) {
+    public static void loadImage(Context context, Object target, ImageOptions options) {
         // Null options or an empty URL do nothing, so no placeholder is applied in that case
         // either.
         if (options == null || TextUtils.isEmpty(options.getUrl())) return;
@@ -25,32 +25,32 @@ public class ImageLoader {
             // Any exception while building or starting the request is caught and only printed, so
             // a failed load never reaches the caller.
             pic = Picasso.with(context);
-            RequestCreator bu = pic.load(options.getUrl());
+            RequestCreator request = pic.load(options.getUrl());
             if (ImageOptions.isSet(options.getPlaceholder())) {
-                bu.placeholder(options.getPlaceholder());
+                request.placeholder(options.getPlaceholder());
             }
             // Resize applies only when both sides are positive; the default 0 for either leaves
             // the image at its source size.
             if (options.getWidth() > 0 && options.getHeight() > 0) {
-                bu.resize(options.getWidth(), options.getHeight()).centerCrop();
+                request.resize(options.getWidth(), options.getHeight()).centerCrop();
             }
             // No-cache sets both cache policy groups, so the image is neither read from nor
             // written to a cache.
             if (options.isNoCache()) {
-                bu.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
-                bu.networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE);
+                request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+                request.networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE);
             }
             // The default radius of -1 skips the transform; only positive radii round corners.
             if (options.getCornerRadius() > 0) {
                 CornerRadiusTransform transform = new CornerRadiusTransform(options.getCornerRadius());
-                bu.transform(transform);
+                request.transform(transform);
             }
-            if (viewHolder instanceof Target) {
-                bu.into((Target) viewHolder);
-            } else if (viewHolder instanceof ImageView) {
+            if (target instanceof Target) {
+                request.into((Target) target);
+            } else if (target instanceof ImageView) {
                 // Only the ImageView path forwards the callback; a library target gets no
                 // callback.
-                bu.into((ImageView) viewHolder, options.getCallback());
+                request.into((ImageView) target, options.getCallback());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,7 +16,7 @@ public class ImageOptions {
      */
     int placeholder = -1;
     int errorResource = -1;
-    ImageRequestBase callback;
+    ImageLoadCallback callback;
     int cornerRadius = -1;
 
     /**
@@ -54,7 +54,7 @@ public class ImageOptions {
         return width;
     }
 
-    public ImageRequestBase getCallback() {
+    public ImageLoadCallback getCallback() {
         return callback;
     }
 }

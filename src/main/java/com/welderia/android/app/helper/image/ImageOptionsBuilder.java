@@ -17,7 +17,7 @@ public class ImageOptionsBuilder {
      */
     private int placeholder = -1;
     private int errorResource = -1;
-    private ImageRequestBase callback;
+    private ImageLoadCallback callback;
     private int cornerRadius = -1;
 
 

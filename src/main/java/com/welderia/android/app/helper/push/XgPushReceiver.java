@@ -27,7 +27,7 @@ public class XgPushReceiver extends XGPushBaseReceiver {
     // 通知展示
     @Override
     public void onNotifactionShowedResult(Context context,
-                                          XGPushShowedResult notifiShowedRlt) {
+                                          XGPushShowedResult result) {
     }
 
     // 消息透传

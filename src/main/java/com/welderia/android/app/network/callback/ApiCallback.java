@@ -24,12 +24,12 @@ public abstract class ApiCallback extends BaseRetrofitCallback<TotalEncryptEntit
     public abstract void onData(JSONObject jsonData);
 
     @Override
-    public void onError(String msg, Throwable throwable) {
+    public void onError(String url, Throwable throwable) {
 
     }
 
     @Override
-    public void onSuccess(String msg, TotalEncryptEntity result) {
+    public void onSuccess(String url, TotalEncryptEntity result) {
         String json = result.getDecryptedString(context);
         try {
             JSONObject jsonObject = new JSONObject(json);
@@ -53,15 +53,15 @@ public abstract class ApiCallback extends BaseRetrofitCallback<TotalEncryptEntit
                 ((BaseActivity) context).hideLoading();
             }
         } catch (JSONException e) {
-            onError(msg, new Throwable(e.getMessage()));
+            onError(url, new Throwable(e.getMessage()));
         }
     }
 
     @Override
-    public void onFinish(String msg) {
+    public void onFinish(String url) {
 
     }
 
-    public void onBizError(String msg, JSONObject jsonObject) {
+    public void onBizError(String code, JSONObject jsonObject) {
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewStub;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,18 +27,18 @@ import com.lorrora.android.uitoolkit.util.event.EventReceiver;
  * Shows bills in tabs, with stubs for the error and no-bill states.
  */
 public class BillActivity extends BaseActivity {
-    @BindView(2131558553)
+    @BindView(R.id.bill_content)
     LinearLayout billContent;
-    @BindView(2131558555)
+    @BindView(R.id.bill_pager)
     ViewPager billPager;
     private EventReceiver<Object> eventListener = new BillEventHandler(this);
     private boolean errorShown = false;
     private BillPagerAdapter pagerAdapter;
-    @BindView(2131558554)
+    @BindView(R.id.bill_tabs)
     TabLayout tabLayout;
-    @BindView(2131558546)
+    @BindView(R.id.vs_bill_error)
     ViewStub vsError;
-    @BindView(2131558556)
+    @BindView(R.id.vs_no_bill)
     ViewStub vsNoBill;
 
     /**
@@ -52,24 +53,24 @@ public class BillActivity extends BaseActivity {
     }
 
     public void showBills(BillEntity billEntity, int curItem) {
-        // Reverts the error state first; 8 is GONE and 0 is VISIBLE.
+        // Reverts the error state first.
         if (this.errorShown) {
             this.errorShown = false;
-            this.vsError.setVisibility(8);
-            this.billContent.setVisibility(0);
+            this.vsError.setVisibility(View.GONE);
+            this.billContent.setVisibility(View.VISIBLE);
         }
         // A true result here shows the no-bill stub and returns early, so the tabs are not built.
         if (((BillPresenter) this.presenter).hasNoBills(billEntity)) {
-            this.vsNoBill.setVisibility(0);
+            this.vsNoBill.setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.txt_no_bill)).setText("没有账单");
             ((TextView) findViewById(R.id.txt_help_click)).setText("生活还是轻松惬意呢~");
             // The stub views are looked up only after the stub is made visible, because inflating
             // it puts them in the hierarchy.
-            findViewById(R.id.clickHelp).setVisibility(8);
+            findViewById(R.id.clickHelp).setVisibility(View.GONE);
             return;
         }
-        if (this.vsNoBill.getVisibility() == 0) {
-            this.vsNoBill.setVisibility(8);
+        if (this.vsNoBill.getVisibility() == View.VISIBLE) {
+            this.vsNoBill.setVisibility(View.GONE);
         }
         // The adapter and tabs are set up once; later calls update the data and select curItem.
         if (this.pagerAdapter == null) {
@@ -85,8 +86,8 @@ public class BillActivity extends BaseActivity {
         }
     }
 
-    public void loadBills(boolean more, int duration) {
-        ((BillPresenter) this.presenter).loadBills(more, duration);
+    public void loadBills(boolean silent, int tabIndex) {
+        ((BillPresenter) this.presenter).loadBills(silent, tabIndex);
     }
 
     @Override
@@ -94,7 +95,7 @@ public class BillActivity extends BaseActivity {
         return createBillPresenter(intent);
     }
 
-    @OnClick({2131558693})
+    @OnClick({R.id.btn_finish})
     void clickFinish() {
         finish();
     }
@@ -105,11 +106,11 @@ public class BillActivity extends BaseActivity {
 
     public void showError() {
         this.errorShown = true;
-        this.vsError.setVisibility(0);
+        this.vsError.setVisibility(View.VISIBLE);
         // btn_pay_rent lives in the error stub, so its listener can be attached only after the
         // stub is inflated.
-        findViewById(R.id.btn_pay_rent).setOnClickListener(new BillPayClick(this));
-        this.billContent.setVisibility(8);
+        findViewById(R.id.btn_pay_rent).setOnClickListener(new BillRetryClick(this));
+        this.billContent.setVisibility(View.GONE);
     }
 
     @Override
@@ -130,7 +131,7 @@ public class BillActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Registered in onResume but unregistered only in onDestroy, so each resume repeats the
-        // registrations for events 1, 4 and 5.
+        // registrations for LOG_OUT_SUCCESS, ALI_PAY_SUCCESS and ALI_PAY_FAILED.
         EventBus.getInstance().register(EventTags.LOG_OUT_SUCCESS, this.eventListener);
         EventBus.getInstance().register(EventTags.ALI_PAY_SUCCESS, this.eventListener);
         EventBus.getInstance().register(EventTags.ALI_PAY_FAILED, this.eventListener);

@@ -38,27 +38,27 @@ import org.json.JSONObject;
  * succeeds.
  */
 public class CodeLoginActivity extends BaseActivity {
-    @BindView(2131558532)
+    @BindView(R.id.btn_login)
     TextView btnLogin;
-    @BindView(2131558529)
+    @BindView(R.id.et_captacher)
     EditText etCaptacher;
-    @BindView(2131558528)
+    @BindView(R.id.et_phone_num)
     EditText etPhoneNum;
-    @BindView(2131558536)
+    @BindView(R.id.loading_view)
     View loadingView;
-    @BindView(2131558526)
+    @BindView(R.id.main)
     RelativeLayout main;
-    @BindView(2131558535)
+    @BindView(R.id.mask_view)
     View maskView;
-    @BindView(2131558533)
+    @BindView(R.id.mpb_progress)
     MaterialProgressBar materialProgressBar;
     private EventReceiver<Object> loginEventListener = new CodeLoginEventHandler(this);
     private VerifyCodeListener smsCallback = new CodeLoginErrorCallback(this);
-    @BindView(2131558534)
+    @BindView(R.id.bottom_view)
     View bottomView;
-    @BindView(2131558531)
+    @BindView(R.id.tv_login_error)
     TextView tvLoginError;
-    @BindView(2131558530)
+    @BindView(R.id.tv_send_code)
     SendSmsCodeView tvSendCode;
 
     public static void start(Context context) {
@@ -66,17 +66,17 @@ public class CodeLoginActivity extends BaseActivity {
     }
 
     /**
-     * shift is the amount by which the bottom of the view passes the visible frame r; for example
-     * a bottom at 1500 with r.bottom at 1200 gives 300, so the view slides up 300 px.
+     * shift is the amount by which the bottom of anchorView passes the visible frame r; for example
+     * a bottom at 1500 with r.bottom at 1200 gives 300, so movedView slides up 300 px.
      */
-    final void shiftForKeyboard(Rect r, View view, View bottomView) {
+    final void shiftForKeyboard(Rect r, View anchorView, View movedView) {
         int[] location = new int[2];
-        view.getLocationInWindow(location);
-        int shift = (location[1] + view.getHeight()) - r.bottom;
-        float currentTY = bottomView.getTranslationY();
+        anchorView.getLocationInWindow(location);
+        int shift = (location[1] + anchorView.getHeight()) - r.bottom;
+        float currentTY = movedView.getTranslationY();
         // Animates only from rest, so repeated layout passes do not stack translations.
         if (shift >= 0 && currentTY == 0.0f) {
-            ObjectAnimator animator = ObjectAnimator.ofFloat(bottomView, "translationY", new float[]{0.0f, (float) (-shift)});
+            ObjectAnimator animator = ObjectAnimator.ofFloat(movedView, "translationY", new float[]{0.0f, -shift});
             animator.setDuration(300);
             animator.start();
         }
@@ -95,20 +95,18 @@ public class CodeLoginActivity extends BaseActivity {
     }
 
     private void addTextWatchers() {
-        // Each watcher's name suggests the opposite field from the one it is attached to; it is
-        // their behaviour that counts here.
-        this.etCaptacher.addTextChangedListener(new CodeLoginPhoneWatcher(this));
-        this.etPhoneNum.addTextChangedListener(new CodeLoginCaptchaWatcher(this));
+        this.etCaptacher.addTextChangedListener(new CodeLoginCaptchaWatcher(this));
+        this.etPhoneNum.addTextChangedListener(new CodeLoginPhoneWatcher(this));
     }
 
-    private void startDelayedCheck() {
-        // A new Timer is created on each call; the task runs 500 ms later on the timer's own
-        // thread, not on the UI thread.
+    private void scheduleKeyboardToggle() {
+        // A new Timer is created on each call; the keyboard toggle runs 500 ms later on the
+        // timer's own thread, not on the UI thread.
         new Timer().schedule(new CodeLoginShowKeyboardTask(this), 500);
     }
 
-    public void setupKeyboardListener(View root, View view) {
-        root.getViewTreeObserver().addOnGlobalLayoutListener(new CodeLoginLayoutListener(this, root, view));
+    public void setupKeyboardListener(View root, View anchorView) {
+        root.getViewTreeObserver().addOnGlobalLayoutListener(new CodeLoginLayoutListener(this, root, anchorView));
     }
 
     public void showError(String message) {
@@ -127,17 +125,17 @@ public class CodeLoginActivity extends BaseActivity {
         XgPushRegistrar.register(this, uuid);
         EventPoster.post(AppConfig.loginEvent);
         MainActivity.start(this);
-        // Posts event 2, which this activity listens for itself, before it finishes.
+        // Posts LOG_IN_SUCCESS, which this activity listens for itself, before it finishes.
         EventBus.getInstance().post(EventTags.LOG_IN_SUCCESS, null);
         finish();
     }
 
-    @OnClick({2131558693})
+    @OnClick({R.id.btn_finish})
     void clickFinish() {
         finish();
     }
 
-    @OnClick({2131558532})
+    @OnClick({R.id.btn_login})
     void codeLogin() {
         // Login submission is throttled against repeated taps.
         ActionThrottler.runThrottled(new CodeLoginSubmitCallback(this));
@@ -150,7 +148,7 @@ public class CodeLoginActivity extends BaseActivity {
 
     @Override
     public void showLoading() {
-        this.loadingView.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
         // Cancels the translation of main so the loading view stays put while the form is shifted
         // up.
         this.loadingView.setTranslationY(-this.main.getTranslationY());
@@ -158,7 +156,7 @@ public class CodeLoginActivity extends BaseActivity {
 
     @Override
     public void hideLoading() {
-        this.loadingView.setVisibility(8);
+        this.loadingView.setVisibility(View.GONE);
     }
 
     public CodeLoginPresenter createLoginPresenter() {
@@ -170,17 +168,17 @@ public class CodeLoginActivity extends BaseActivity {
     }
 
     public void showProgress() {
-        this.materialProgressBar.setVisibility(0);
+        this.materialProgressBar.setVisibility(View.VISIBLE);
         // The label is cleared while the progress bar spins over the button; the mask view is
         // shown in the same step.
         this.btnLogin.setText("");
-        this.maskView.setVisibility(0);
+        this.maskView.setVisibility(View.VISIBLE);
     }
 
     public void hideProgress() {
-        this.materialProgressBar.setVisibility(8);
+        this.materialProgressBar.setVisibility(View.GONE);
         this.btnLogin.setText(getString(R.string.code_login));
-        this.maskView.setVisibility(8);
+        this.maskView.setVisibility(View.GONE);
     }
 
     @Override
@@ -191,8 +189,8 @@ public class CodeLoginActivity extends BaseActivity {
         // "2" is passed to the SMS code view unchanged; its meaning is not defined here.
         this.tvSendCode.bindPhoneInput(this.etPhoneNum, "2", this.smsCallback);
         setupKeyboardListener(this.main, this.btnLogin);
-        // The layout listener must be in place before the delayed check runs.
-        startDelayedCheck();
+        // The layout listener must be in place before the delayed keyboard toggle runs.
+        scheduleKeyboardToggle();
         addTextWatchers();
     }
 

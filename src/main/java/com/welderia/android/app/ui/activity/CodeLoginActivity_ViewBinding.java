@@ -37,9 +37,9 @@ public class CodeLoginActivity_ViewBinding implements Unbinder {
         target.materialProgressBar = Utils.findRequiredViewAsType(source, R.id.mpb_progress, "field 'materialProgressBar'", MaterialProgressBar.class);
         target.maskView = Utils.findRequiredView(source, R.id.mask_view, "field 'maskView'");
         target.loadingView = Utils.findRequiredView(source, R.id.loading_view, "field 'loadingView'");
-        View view2 = Utils.findRequiredView(source, R.id.btn_finish, "method 'clickFinish'");
-        this.clickFinishView = view2;
-        view2.setOnClickListener(new CodeLoginFinishClick(this, target));
+        View finishView = Utils.findRequiredView(source, R.id.btn_finish, "method 'clickFinish'");
+        this.clickFinishView = finishView;
+        finishView.setOnClickListener(new CodeLoginFinishClick(this, target));
     }
 
     @Override

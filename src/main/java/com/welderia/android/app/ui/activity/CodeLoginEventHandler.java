@@ -4,7 +4,7 @@ import com.welderia.android.app.data.event.EventTags;
 import com.lorrora.android.uitoolkit.util.event.EventReceiver;
 
 /**
- * Closes the code login screen on event 2 only.
+ * Closes the code login screen on LOG_IN_SUCCESS only.
  */
 class CodeLoginEventHandler implements EventReceiver<Object> {
     final CodeLoginActivity activity;
@@ -14,8 +14,8 @@ class CodeLoginEventHandler implements EventReceiver<Object> {
     }
 
     @Override
-    public int dispatch(int event, EventReceiver<Object> er, Object object) {
-        if (event == EventTags.LOG_IN_SUCCESS) {
+    public int dispatch(int eventId, EventReceiver<Object> receiver, Object data) {
+        if (eventId == EventTags.LOG_IN_SUCCESS) {
             activity.finish();
         }
         return 0;

@@ -18,6 +18,6 @@ class CodeLoginShowKeyboardTask extends TimerTask {
     @Override
     public void run() {
         ((InputMethodManager) activity.getSystemService(Context
-                .INPUT_METHOD_SERVICE)).toggleSoftInput(0, 2);
+                .INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

@@ -60,9 +60,9 @@ public class CodeRegisterActivity extends BaseActivity {
     void adjustForKeyboard(Rect r) {
         int[] location = new int[2];
         bottomView.getLocationInWindow(location);
-        int sub = location[1] + bottomView.getHeight() - r.bottom;
-        if (sub >= 0 && main.getTranslationY() == 0) {
-            ObjectAnimator animator = ObjectAnimator.ofFloat(main, "translationY", 0F, -sub);
+        int overlap = location[1] + bottomView.getHeight() - r.bottom;
+        if (overlap >= 0 && main.getTranslationY() == 0) {
+            ObjectAnimator animator = ObjectAnimator.ofFloat(main, "translationY", 0F, -overlap);
             animator.setDuration(300).start();
         }
     }
@@ -73,7 +73,7 @@ public class CodeRegisterActivity extends BaseActivity {
     }
 
     private void setBottomClickListener() {
-        bottomView.setOnClickListener(new RegisterClickListener(this));
+        bottomView.setOnClickListener(new CodeRegisterShopClick(this));
     }
 
     final void resetScrollPosition() {
@@ -118,7 +118,7 @@ public class CodeRegisterActivity extends BaseActivity {
     }
 
     @OnClick(R.id.btn_register) void codeRegister() {
-        ActionThrottler.runThrottled(new SubmitCallback(this));
+        ActionThrottler.runThrottled(new CodeRegisterSubmitCallback(this));
     }
 
     @OnClick(R.id.tv_tologin) void goLogin() {

@@ -4,7 +4,7 @@ import com.welderia.android.app.data.event.EventTags;
 import com.lorrora.android.uitoolkit.util.event.EventReceiver;
 
 /**
- * Closes the register screen on event 2 only.
+ * Closes the register screen on LOG_IN_SUCCESS only.
  */
 class CodeRegisterEventHandler implements EventReceiver<Object> {
     final CodeRegisterActivity activity;
@@ -14,8 +14,8 @@ class CodeRegisterEventHandler implements EventReceiver<Object> {
     }
 
     @Override
-    public int dispatch(int event, EventReceiver<Object> er, Object o) {
-        if (event == EventTags.LOG_IN_SUCCESS) {
+    public int dispatch(int eventId, EventReceiver<Object> receiver, Object data) {
+        if (eventId == EventTags.LOG_IN_SUCCESS) {
             activity.finish();
         }
         return 0;

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.welderia.android.app.R;
 
 /**
- * Enables the auth button only when the text is non-empty and the ID field holds 15 or 18
- * characters; any other length disables it.
+ * Watches the ID number field; enables the auth button only when the ID number is 15 or 18
+ * characters long and the name field is not empty.
  */
 class IdNumberWatcher extends SimpleTextWatcher {
 
@@ -19,8 +19,10 @@ class IdNumberWatcher extends SimpleTextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (!TextUtils.isEmpty(s.toString())
-                && (activity.etIdNumber.getText().toString().length() == 15 || activity.etIdNumber.getText().toString().length() == 18)) {
+        // The length rule applies to the text this watcher watches, while etName is only tested
+        // for emptiness.
+        if (!TextUtils.isEmpty(s.toString()) && (s.toString().length() == 15 || s.toString().length() == 18)
+                && !TextUtils.isEmpty(activity.etName.getText().toString())) {
             activity.btnAuth.setEnabled(true);
             activity.btnAuth.setTextColor(activity.getResources().getColor(R.color.white));
         } else {

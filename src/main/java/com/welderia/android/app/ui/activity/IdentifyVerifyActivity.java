@@ -55,15 +55,15 @@ public class IdentifyVerifyActivity extends BaseActivity {
 
     CreditApp creditApp;
 
-    private EventReceiver<Object> eventObserver = new FinishOnResultListener(this);
+    private EventReceiver<Object> eventObserver = new IdentifyVerifyEventHandler(this);
 
     private void setupKeyboardListener() {
         main.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
     }
 
     private void addTextWatchers() {
-        etIdNumber.addTextChangedListener(new IdNameWatcher(this));
-        etName.addTextChangedListener(new IdNumberWatcher(this));
+        etIdNumber.addTextChangedListener(new IdNumberWatcher(this));
+        etName.addTextChangedListener(new IdNameWatcher(this));
     }
 
     public void showError(String errorMsg) {

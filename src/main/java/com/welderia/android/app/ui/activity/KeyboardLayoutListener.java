@@ -31,10 +31,9 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
             int[] location = new int[2];
             activity.btnAuth.getLocationInWindow(location);
             int btnY = location[1] + activity.btnAuth.getHeight();
-            int rY = r.bottom;
             // Amount the bottom of the button sits below the visible area; for example a button
             // bottom at 1500 over a frame bottom at 1200 gives 300, so the form moves up 300.
-            int offset = btnY - rY;
+            int offset = btnY - r.bottom;
             if (offset >= 0) {
                 // Animates only from rest, so layout passes while already moved do not stack more
                 // offset.

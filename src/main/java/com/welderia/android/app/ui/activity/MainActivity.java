@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     boolean needsReload = false;
     private Handler handler = new Handler();
     String homeUrl = AppConfig.homeUrl;
-    boolean initialFlag = true;
+    boolean firstLoad = true;
 
     private void setupWebView() {
         this.webView.setWebViewClient(new MainWebViewClient(this));

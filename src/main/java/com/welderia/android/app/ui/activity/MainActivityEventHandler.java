@@ -14,7 +14,7 @@ class MainActivityEventHandler implements EventReceiver<Object> {
     }
 
     @Override
-    public int dispatch(int eventId, EventReceiver<Object> eventReceiver, Object data) {
+    public int dispatch(int eventId, EventReceiver<Object> receiver, Object data) {
         if (eventId == EventTags.LOG_OUT_SUCCESS) {
             activity.finish();
         }
@@ -24,7 +24,7 @@ class MainActivityEventHandler implements EventReceiver<Object> {
             activity.runOnUiThread(new MainRefreshRunnable(this));
         }
         if (eventId == EventTags.ALI_PAY_SUCCESS) {
-            // Event 4 only sets the flag; no view changes are made here.
+            // ALI_PAY_SUCCESS only sets the flag; no view changes are made here.
             activity.needsReload = true;
         }
         return 0;

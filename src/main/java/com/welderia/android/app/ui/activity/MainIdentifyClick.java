@@ -13,7 +13,7 @@ class MainIdentifyClick implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p1) {
+    public void onClick(View view) {
         IdentifyVerifyActivity.start(activity, activity.getClass().getSimpleName());
     }
 }

@@ -17,7 +17,7 @@ class MainUserCenterClick extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p1) {
+    public void doClick(View view) {
         activity.goUserCenter();
     }
 }

@@ -44,8 +44,8 @@ class MainWebViewClient extends HttpDnsWebViewClient {
         super.onPageStarted(view, url, favicon);
         // firstLoad is cleared right away, so the loading indicator appears only for the first
         // page start.
-        if (activity.initialFlag) {
-            activity.initialFlag = false;
+        if (activity.firstLoad) {
+            activity.firstLoad = false;
             activity.showLoading();
             activity.dialogShown = false;
         }
@@ -55,17 +55,17 @@ class MainWebViewClient extends HttpDnsWebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Deep links win first; only URLs the router declines fall through to the base URL path
         // check.
-        boolean flag = DeepLinkRouter.openUrl(activity, url, -1, true);
-        if (!flag && !TextUtils.isEmpty(url)) {
+        boolean handled = DeepLinkRouter.openUrl(activity, url, -1, true);
+        if (!handled && !TextUtils.isEmpty(url)) {
             // URLs containing the base URL's path stay in the WebView; any other non-empty URL is
             // handed to openLink and consumed.
             if (url.contains(UriUtils.parse(AppConfig.BASE_URL).getPath())) {
-                flag = false;
+                handled = false;
             } else {
-                flag = true;
+                handled = true;
                 DeepLinkRouter.openLink(activity, url);
             }
         }
-        return flag;
+        return handled;
     }
 }

@@ -95,7 +95,7 @@ public class MyContractActivity extends BaseActivity implements SwipeRefreshLayo
     public void showError() {
         hasError = true;
         vsError.setVisibility(View.VISIBLE);
-        findViewById(R.id.btn_retry).setOnClickListener(new MyContractSubmitClick(this));
+        findViewById(R.id.btn_retry).setOnClickListener(new MyContractRetryClick(this));
         srlRefresh.setVisibility(View.GONE);
     }
 

@@ -4,7 +4,7 @@ import com.welderia.android.app.data.event.EventTags;
 import com.lorrora.android.uitoolkit.util.event.EventReceiver;
 
 /**
- * Closes the contract screen on event 1 and ignores every other event.
+ * Closes the contract screen on LOG_OUT_SUCCESS and ignores every other event.
  */
 class MyContractEventHandler implements EventReceiver<Object> {
     final MyContractActivity activity;

@@ -120,7 +120,7 @@ public class PayFirstActivity extends BaseActivity {
         this.errorShown = true;
         llContent.setVisibility(View.GONE);
         vsError.setVisibility(View.VISIBLE);
-        findViewById(R.id.bt_reload).setOnClickListener(new PayFirstClick(this));
+        findViewById(R.id.bt_reload).setOnClickListener(new PayFirstReloadClick(this));
     }
 
 
@@ -137,7 +137,8 @@ public class PayFirstActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unregisters from all of events 1, 4 and 5 registered in onResume.
+        // Unregisters from all of LOG_OUT_SUCCESS, ALI_PAY_SUCCESS and ALI_PAY_FAILED registered in
+        // onResume.
         EventBus.getInstance().unregister(eventListener);
         LocationHelper.stopLocation();
     }

@@ -6,7 +6,8 @@ import android.text.TextUtils;
 import com.lorrora.android.uitoolkit.util.event.EventReceiver;
 
 /**
- * Closes the pay screen on events 1 and 4, and on event 5 when the status code is 8000 or 6004.
+ * Closes the pay screen on LOG_OUT_SUCCESS and ALI_PAY_SUCCESS, and on ALI_PAY_FAILED when the
+ * status code is 8000 or 6004.
  */
 class PayFirstEventHandler implements EventReceiver<Object> {
     final PayFirstActivity activity;
@@ -24,8 +25,8 @@ class PayFirstEventHandler implements EventReceiver<Object> {
             activity.finish();
         }
         if (eventId == EventTags.ALI_PAY_FAILED) {
-            // Event 5 must carry a String payload or this cast throws; a null payload simply
-            // matches neither code.
+            // ALI_PAY_FAILED must carry a String payload or this cast throws; a null payload
+            // simply matches neither code.
             String statusCode = (String) data;
             if (TextUtils.equals(statusCode, "8000") || TextUtils.equals(statusCode, "6004")) {
                 activity.finish();

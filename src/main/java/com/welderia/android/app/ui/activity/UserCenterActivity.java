@@ -153,7 +153,7 @@ public class UserCenterActivity extends BaseActivity {
             vsError.inflate();
         }
         vsError.setVisibility(View.VISIBLE);
-        findViewById(R.id.bt_reload).setOnClickListener(new UserCenterLogoutClick(this));
+        findViewById(R.id.bt_reload).setOnClickListener(new UserCenterReloadClick(this));
         userContent.setVisibility(View.GONE);
     }
 
@@ -177,8 +177,8 @@ public class UserCenterActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_center);
-        // Events 3 and 1 are registered once on create and both removed by the single unregister
-        // in onDestroy.
+        // VERIFY_SUCCESS and LOG_OUT_SUCCESS are registered once on create and both removed by the
+        // single unregister in onDestroy.
         EventBus.getInstance().register(EventTags.VERIFY_SUCCESS, eventListener);
         EventBus.getInstance().register(EventTags.LOG_OUT_SUCCESS, eventListener);
         ((UserCenterPresenter) presenter).fetchUserInfo();

@@ -5,7 +5,8 @@ import com.welderia.android.app.presenter.UserCenterPresenter;
 import com.lorrora.android.uitoolkit.util.event.EventReceiver;
 
 /**
- * Refetches user info on event 3 and closes the screen on event 1; the return value is always 0.
+ * Refetches user info on VERIFY_SUCCESS and closes the screen on LOG_OUT_SUCCESS; the return value
+ * is always 0.
  */
 class UserCenterEventHandler implements EventReceiver<Object> {
     final UserCenterActivity activity;
@@ -15,11 +16,11 @@ class UserCenterEventHandler implements EventReceiver<Object> {
     }
 
     @Override
-    public int dispatch(int i, EventReceiver<Object> objectEventReceiver, Object o) {
-        if (i == EventTags.VERIFY_SUCCESS) {
+    public int dispatch(int eventId, EventReceiver<Object> receiver, Object data) {
+        if (eventId == EventTags.VERIFY_SUCCESS) {
             ((UserCenterPresenter) activity.presenter).fetchUserInfo();
         }
-        if (i == EventTags.LOG_OUT_SUCCESS) {
+        if (eventId == EventTags.LOG_OUT_SUCCESS) {
             activity.finish();
         }
         return 0;

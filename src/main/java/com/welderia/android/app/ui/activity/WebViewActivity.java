@@ -26,7 +26,7 @@ import com.lorrora.android.uitoolkit.view.SimpleProgressView;
  */
 public class WebViewActivity extends BaseActivity implements PageLoadListener, ProgressListener {
 
-    private CustomWebView webView;
+    private CustomWebView customWebView;
 
     @BindView(R.id.progress_text_view)
     SimpleProgressView progressTextView;
@@ -64,19 +64,19 @@ public class WebViewActivity extends BaseActivity implements PageLoadListener, P
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        webView = new CustomWebView(this, true);
+        customWebView = new CustomWebView(this, true);
         // The content view is the code-built CustomWebView, not a layout.
-        setContentView(webView);
+        setContentView(customWebView);
 
-        webView.setProgressListener(this);
+        customWebView.setProgressListener(this);
 
         String initUrl = ((WebViewPresenter) presenter).getWebUrl(getIntent());
         // A missing initial URL closes the screen straight away.
         if (TextUtils.isEmpty(initUrl)) {
             finish();
         } else {
-            webView.setPageLoadListener(this);
-            webView.loadUrl(initUrl);
+            customWebView.setPageLoadListener(this);
+            customWebView.loadUrl(initUrl);
         }
 
     }
@@ -88,9 +88,9 @@ public class WebViewActivity extends BaseActivity implements PageLoadListener, P
         // page, and any other value does nothing.
         String initUrl = ((WebViewPresenter) presenter).getWebUrl(intent);
         if (!TextUtils.isEmpty(initUrl)) {
-            webView.loadUrl(initUrl);
+            customWebView.loadUrl(initUrl);
         } else if (TextUtils.equals(intent.getStringExtra("key_need_reload"), "1")) {
-            webView.getWebView().reload();
+            customWebView.getWebView().reload();
         }
     }
 
@@ -125,8 +125,8 @@ public class WebViewActivity extends BaseActivity implements PageLoadListener, P
      * back to.
      */
     public void clickGoBack(View view) {
-        if (webView.getWebView().canGoBack()) {
-            webView.getWebView().goBack();
+        if (customWebView.getWebView().canGoBack()) {
+            customWebView.getWebView().goBack();
         } else {
             finish();
         }

@@ -12,7 +12,8 @@ import com.lorrora.android.uitoolkit.view.adapter.BaseViewHolder;
 import java.util.List;
 
 /**
- * Row types: 0 is a title row, 1 a deadline row; any other type gets an empty frame and no holder.
+ * Row types: TYPE_CONTRACT_ID is a title row, TYPE_RENT a deadline row; any other type gets an empty
+ * frame and no holder.
  */
 public class BillListAdapter extends BaseListAdapter<IBillEntity> {
 
@@ -25,9 +26,9 @@ public class BillListAdapter extends BaseListAdapter<IBillEntity> {
     @Override
     public View createItemView(Context context, int viewType) {
         View view;
-        if (viewType == 0) {
+        if (viewType == IBillEntity.TYPE_CONTRACT_ID) {
             view = View.inflate(context, R.layout.view_bill_title, null);
-        } else if (viewType == 1) {
+        } else if (viewType == IBillEntity.TYPE_RENT) {
            view = View.inflate(context, R.layout.view_bill_deadline_list, null);
         } else {
             view = new FrameLayout(context);
@@ -38,18 +39,18 @@ public class BillListAdapter extends BaseListAdapter<IBillEntity> {
     @Override
     public BaseViewHolder<IBillEntity> createViewHolder(View view, int viewType) {
         BaseViewHolder<IBillEntity> holder = null;
-        if (viewType == 0) {
+        if (viewType == IBillEntity.TYPE_CONTRACT_ID) {
             holder = new PaidBillViewHolder(context, view, viewType);
-        } else if (viewType == 1) {
+        } else if (viewType == IBillEntity.TYPE_RENT) {
             holder = new PaidBillItemViewHolder(view, viewType);
         }
-        // Null for view types other than 0 and 1.
+        // Null for any other view type.
         return holder;
     }
 
     @Override
     public int getItemViewType(int position) {
-        // A null list or null item is treated as type 0; an out-of-range position still throws.
-        return dataList == null || dataList.get(position) == null ? 0 : dataList.get(position).getType();
+        // A null list or null item is treated as TYPE_CONTRACT_ID; an out-of-range position still throws.
+        return dataList == null || dataList.get(position) == null ? IBillEntity.TYPE_CONTRACT_ID : dataList.get(position).getType();
     }
 }

@@ -11,8 +11,8 @@ import com.lorrora.android.uitoolkit.view.adapter.BaseViewHolder;
 import java.util.List;
 
 /**
- * Unpaid-bill list: type 0 is a contract header, type 1 a bill row; other types get no view and no
- * holder.
+ * Unpaid-bill list: TYPE_CONTRACT_ID is a contract header, TYPE_RENT a bill row; other types get no
+ * view and no holder.
  */
 public class BillSelectableAdapter extends BaseListAdapter<IBillEntity> {
     private boolean selectable;
@@ -28,9 +28,9 @@ public class BillSelectableAdapter extends BaseListAdapter<IBillEntity> {
     @Override
     public View createItemView(Context ctx, int viewType) {
         View view = null;
-        if (viewType == 1)
+        if (viewType == IBillEntity.TYPE_RENT)
             view = View.inflate(ctx, R.layout.view_bills_scheme, null);
-        if (viewType == 0)
+        if (viewType == IBillEntity.TYPE_CONTRACT_ID)
             view = View.inflate(ctx, R.layout.view_unpaid_bill, null);
 
 
@@ -40,11 +40,11 @@ public class BillSelectableAdapter extends BaseListAdapter<IBillEntity> {
     @Override
     public BaseViewHolder<IBillEntity> createViewHolder(View itemView, int viewType) {
         BaseViewHolder<IBillEntity> holder = null;
-        if (viewType == 0) {
+        if (viewType == IBillEntity.TYPE_CONTRACT_ID) {
             // Holders get this adapter so their toggles refresh the whole list.
             holder = new UnpaidBillViewHolder(itemView, viewType, selectable, context, this);
         }
-        if (viewType == 1) {
+        if (viewType == IBillEntity.TYPE_RENT) {
             holder = new BillItemViewHolder(this, itemView, viewType, context);
         }
         return holder;
@@ -57,8 +57,8 @@ public class BillSelectableAdapter extends BaseListAdapter<IBillEntity> {
 
     @Override
     public int getItemViewType(int position) {
-        // Only a null list defaults to 0; a null item throws here, unlike BillListAdapter.
-        return dataList == null ? 0 : dataList.get(position).getType();
+        // Only a null list defaults to TYPE_CONTRACT_ID; a null item throws here, unlike BillListAdapter.
+        return dataList == null ? IBillEntity.TYPE_CONTRACT_ID : dataList.get(position).getType();
     }
 
     @Override

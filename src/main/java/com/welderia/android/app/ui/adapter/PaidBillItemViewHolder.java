@@ -1,6 +1,7 @@
 package com.welderia.android.app.ui.adapter;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -33,12 +34,12 @@ public class PaidBillItemViewHolder extends BaseViewHolder<IBillEntity> {
         this.deadlineView.setText(data.getDeadline());
         // Types other than "1", "2" or "3" leave the type label untouched, so a recycled row keeps
         // its previous text.
-        String data_type = data.getItemType();
-        if (TextUtils.equals("1", data_type)) {
+        String itemType = data.getItemType();
+        if (TextUtils.equals("1", itemType)) {
             this.typeView.setText("押金");
-        } else if (TextUtils.equals("2", data_type)) {
+        } else if (TextUtils.equals("2", itemType)) {
             this.typeView.setText("首付款");
-        } else if (TextUtils.equals("3", data_type)) {
+        } else if (TextUtils.equals("3", itemType)) {
             this.typeView.setText("租金");
         }
         SpannableString fineSpan = null;
@@ -46,11 +47,10 @@ public class PaidBillItemViewHolder extends BaseViewHolder<IBillEntity> {
         if (data.hasOverDue()) {
             String fineText = text + "(+￥" + data.getOverdueFine() + "滞纳金)";
             fineSpan = new SpannableString(fineText);
-            // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE; the span starts at text.length(), so only the
-            // fine suffix is styled. For "￥100" it begins at index 4.
-            fineSpan.setSpan(new AbsoluteSizeSpan(9, true), text.length(), fineSpan.length(), 18);
+            // The spans start at text.length(), so only the fine suffix is styled.
+            fineSpan.setSpan(new AbsoluteSizeSpan(9, true), text.length(), fineSpan.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             // -5592406 is the signed ARGB int 0xFFAAAAAA, an opaque grey.
-            fineSpan.setSpan(new ForegroundColorSpan(-5592406), text.length(), fineSpan.length(), 18);
+            fineSpan.setSpan(new ForegroundColorSpan(-5592406), text.length(), fineSpan.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
         // With no overdue fine, the plain amount string is set instead of a span.
         if (fineSpan == null) {

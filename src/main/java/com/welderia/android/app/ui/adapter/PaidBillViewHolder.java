@@ -37,7 +37,7 @@ public class PaidBillViewHolder extends BaseViewHolder<IBillEntity> {
     public void bind(IBillEntity t, int position) {
         BillEntity.DataBean.PaidBean data = (BillEntity.DataBean.PaidBean) t;
         this.contractNoView.setText(data.getContract_no());
-        // 8 is View.GONE and 0 is View.VISIBLE, so the first row never shows a divider above it.
-        this.dividerView.setVisibility(position == 0 ? 8 : 0);
+        // The first row never shows a divider above it.
+        this.dividerView.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
     }
 }

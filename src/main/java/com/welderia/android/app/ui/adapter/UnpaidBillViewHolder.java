@@ -127,8 +127,7 @@ public class UnpaidBillViewHolder extends BaseViewHolder<IBillEntity> {
         unpaidBill = (BillEntity.DataBean.UnpaidBean) viewModel;
         // No divider above the first row.
         divider.setVisibility(pos == 0 ? View.GONE : View.VISIBLE);
-        BillEntity.DataBean.UnpaidBean bean = (BillEntity.DataBean.UnpaidBean) viewModel;
-        contractNoView.setText(bean.getContract_no());
+        contractNoView.setText(unpaidBill.getContract_no());
         updateLayout();
     }
 

@@ -7,8 +7,7 @@ import com.welderia.android.app.R;
 
 public class LoadingDialog extends Dialog {
     public LoadingDialog(Context context) {
-        // Fixed style resource id.
-        super(context, 2131296476);
+        super(context, R.style.LoadingDialogTheme);
         setContentView(R.layout.dialog_loading);
     }
 }

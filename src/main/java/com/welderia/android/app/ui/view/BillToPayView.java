@@ -53,8 +53,8 @@ public class BillToPayView implements SwipeRefreshLayout.OnRefreshListener {
     /**
      * 账单Adapter
      */
-    private BillSelectableAdapter contractAdapter;
-    private boolean allSelected;
+    private BillSelectableAdapter billAdapter;
+    private boolean selectable;
 
     private View contentView;
     private Activity activity;
@@ -86,15 +86,15 @@ public class BillToPayView implements SwipeRefreshLayout.OnRefreshListener {
 
 
     /**
-     * allSelected must be read before the adapter is built, because the adapter takes it only at
+     * selectable must be read before the adapter is built, because the adapter takes it only at
      * construction.
      */
     private void setupContractList(Activity activity, BillEntity billEntity) {
-        allSelected = selector.hasMultipleBills(billEntity);
+        selectable = selector.hasMultipleBills(billEntity);
         unpaidBills.clear();
         List<IBillEntity> bills = selector.flattenBills(billEntity.getData().getUnpaid());
         unpaidBills.addAll(bills);
-        // If the list is empty, no adapter is created, and contractAdapter stays null.
+        // If the list is empty, no adapter is created, and billAdapter stays null.
         if (showEmptyState(unpaidBills)) {
             return;
         }
@@ -104,9 +104,9 @@ public class BillToPayView implements SwipeRefreshLayout.OnRefreshListener {
             rbSelectAll.setSelected(false);
         }
 
-        contractAdapter = new BillSelectableAdapter(activity, unpaidBills, allSelected);
-        contractList.setAdapter(contractAdapter);
-        contractAdapter.setDataChangedListener(new BillAmountListener(this));
+        billAdapter = new BillSelectableAdapter(activity, unpaidBills, selectable);
+        contractList.setAdapter(billAdapter);
+        billAdapter.setDataChangedListener(new BillAmountListener(this));
     }
 
     /**
@@ -160,10 +160,10 @@ public class BillToPayView implements SwipeRefreshLayout.OnRefreshListener {
         // An earlier empty load left the stub over the list and the pay bar hidden: undo both.
         vsNoBill.setVisibility(View.GONE);
         llPayContent.setVisibility(View.VISIBLE);
-        if (contractAdapter == null) {
+        if (billAdapter == null) {
             setupContractList(activity, billEntity);
         } else {
-            contractAdapter.notifyDataSetChanged();
+            billAdapter.notifyDataSetChanged();
         }
         updateSelectAllState(billEntity);
     }
@@ -193,7 +193,7 @@ public class BillToPayView implements SwipeRefreshLayout.OnRefreshListener {
     void payRentNow() {
         // Routes taps through ActionThrottler so quick repeated taps do not start several
         // payments.
-        ActionThrottler.runThrottled(new BillRefreshListener(this));
+        ActionThrottler.runThrottled(new BillPayAction(this));
     }
 
     //全选
@@ -202,7 +202,7 @@ public class BillToPayView implements SwipeRefreshLayout.OnRefreshListener {
         // When selection is disallowed, this only flips the mark and leaves the adapter alone.
         if (entity.getData().canSelect()) {
             selector.toggleSelectAll(rbSelectAll, entity);
-            contractAdapter.notifyDataSetChanged();
+            billAdapter.notifyDataSetChanged();
         } else {
             rbSelectAll.setSelected(!rbSelectAll.isSelected());
         }

@@ -18,11 +18,11 @@ class CustomWebChromeClient extends WebChromeClient {
         if (view.progressListener != null) {
             view.progressListener.onProgressChanged(webView, progress);
         }
-        // Network image blocking is only lifted at 100% progress, and only on API 11 and above.
-        // Below API 11 the flag stays set.
+        // Network image blocking is only lifted at 100% progress, and only on Honeycomb and above.
+        // On older versions the flag stays set.
         if (progress >= 100 && view.networkImagesBlocked) {
             // Enable network Images after we're done loading if programmatically disabled.
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                 view.webSettings.setBlockNetworkImage(false);
                 view.networkImagesBlocked = false;
             }
@@ -30,10 +30,10 @@ class CustomWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onReceivedTitle(WebView paramWebView, String paramString)
+    public void onReceivedTitle(WebView webView, String title)
     {
-        super.onReceivedTitle(paramWebView, paramString);
-        view.setTitle(paramString);
+        super.onReceivedTitle(webView, title);
+        view.setTitle(title);
     }
 
 }

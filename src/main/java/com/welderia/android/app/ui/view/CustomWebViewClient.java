@@ -13,10 +13,10 @@ import com.lorrora.android.alidns.HttpDnsWebViewClient;
  * Bridges page events to CustomWebView's listeners and sends every URL through DeepLinkRouter.
  */
 class CustomWebViewClient extends HttpDnsWebViewClient {
-    final CustomWebView view;
+    final CustomWebView customWebView;
 
     CustomWebViewClient(CustomWebView customWebView) {
-        this.view = customWebView;
+        this.customWebView = customWebView;
     }
 
     @Override
@@ -29,10 +29,10 @@ class CustomWebViewClient extends HttpDnsWebViewClient {
     public void onPageFinished(WebView view, String url) {
         // The title is set to the URL before listeners are called. A later received title replaces
         // it.
-        this.view.title = url;
+        this.customWebView.title = url;
         super.onPageFinished(view, url);
-        if (this.view.pageLoadListener != null) {
-            this.view.pageLoadListener.onPageLoaded(view, url);
+        if (this.customWebView.pageLoadListener != null) {
+            this.customWebView.pageLoadListener.onPageLoaded(view, url);
         }
     }
 
@@ -40,8 +40,8 @@ class CustomWebViewClient extends HttpDnsWebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         EventPoster.post(url);
-        if (this.view.pageLoadListener != null) {
-            this.view.pageLoadListener.onPageStartedLoading(view, url, favicon);
+        if (this.customWebView.pageLoadListener != null) {
+            this.customWebView.pageLoadListener.onPageStartedLoading(view, url, favicon);
         }
     }
 

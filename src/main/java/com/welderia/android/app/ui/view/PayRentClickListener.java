@@ -11,9 +11,9 @@ class PayRentClickListener extends DebouncingOnClickListener {
     final BillToPayView_ViewBinding binding;
     final BillToPayView view;
 
-    PayRentClickListener(BillToPayView_ViewBinding billToPayView_ViewBinding, BillToPayView billToPayView) {
-        this.binding = billToPayView_ViewBinding;
-        this.view = billToPayView;
+    PayRentClickListener(BillToPayView_ViewBinding binding, BillToPayView view) {
+        this.binding = binding;
+        this.view = view;
     }
 
     @Override

@@ -11,9 +11,9 @@ class SelectAllClickListener extends DebouncingOnClickListener {
     final BillToPayView_ViewBinding binding;
     final BillToPayView view;
 
-    SelectAllClickListener(BillToPayView_ViewBinding billToPayView_ViewBinding, BillToPayView billToPayView) {
-        this.binding = billToPayView_ViewBinding;
-        this.view = billToPayView;
+    SelectAllClickListener(BillToPayView_ViewBinding binding, BillToPayView view) {
+        this.binding = binding;
+        this.view = view;
     }
 
     @Override

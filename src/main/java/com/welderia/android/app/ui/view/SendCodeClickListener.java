@@ -19,7 +19,7 @@ class SendCodeClickListener implements View.OnClickListener {
             this.view.enabled = false;
             String phone = this.view.phoneInput.getText().toString();
             //发送验证码
-            new VerifyCodeSender().requestVerifyCode(this.view.getContext(), phone, this.view.phoneNumber, this.view.defaultSmsCallback);
+            new VerifyCodeSender().requestVerifyCode(this.view.getContext(), phone, this.view.action, this.view.defaultSmsCallback);
         }
     }
 }

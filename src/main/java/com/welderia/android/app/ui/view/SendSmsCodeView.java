@@ -27,7 +27,7 @@ public class SendSmsCodeView extends AppCompatTextView {
      */
     boolean enabled = true;
     EditText phoneInput;
-    String phoneNumber;
+    String action;
     /**
      * 倒计时状态机
      */
@@ -73,14 +73,14 @@ public class SendSmsCodeView extends AppCompatTextView {
      * 绑定焦点事件
      *
      * @param input      手机号携入控件
-     * @param countCode  CC码
+     * @param action     验证码用途："1" 注册，"2" 登录
      * @param smsCallback 点击按钮回调
      */
-    public void bindPhoneInput(EditText input, String countCode, VerifyCodeListener smsCallback) {
-        // The binding is ignored entirely when the input is null or the code is empty, and the
+    public void bindPhoneInput(EditText input, String action, VerifyCodeListener smsCallback) {
+        // The binding is ignored entirely when the input is null or the action is empty, and the
         // button then stays invisible.
-        if (input != null && !TextUtils.isEmpty(countCode)) {
-            this.phoneNumber = countCode;
+        if (input != null && !TextUtils.isEmpty(action)) {
+            this.action = action;
             this.phoneInput = input;
             this.smsCallback = smsCallback;
             input.addTextChangedListener(new PhoneTextWatcher(this));

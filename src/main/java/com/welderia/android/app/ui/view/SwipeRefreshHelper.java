@@ -33,10 +33,9 @@ public class SwipeRefreshHelper extends RelativeLayout implements NestedScrollin
     private final NestedScrollingParentHelper nestedScrollingParentHelper;
     private final int[] parentScrollConsumed = new int[2];
     /**
-     * Despite its name, this animation moves the target back to targetOffset (see
-     * RefreshAnimation).
+     * Moves the target back to targetOffset.
      */
-    private final Animation animateToStart = new RefreshAnimation(this);
+    private final Animation animateToStart = new MoveToStartAnimation(this);
     private final DecelerateInterpolator decelerateInterpolator;
     private int touchSlop;
     protected View targetView;
@@ -52,10 +51,9 @@ public class SwipeRefreshHelper extends RelativeLayout implements NestedScrollin
     boolean refreshing = false;
     private float totalUnconsumed;
     /**
-     * Despite its name, this animation moves the target to the refreshing position (see
-     * ResetAnimation).
+     * Moves the target to the refreshing position.
      */
-    private final Animation animateToRefresh = new ResetAnimation(this);
+    private final Animation animateToRefresh = new MoveToRefreshAnimation(this);
     private int currentTargetOffset;
     private Animation.AnimationListener animationListener = new RefreshAnimationListener(this);
     protected int fromOffset;
@@ -85,7 +83,7 @@ public class SwipeRefreshHelper extends RelativeLayout implements NestedScrollin
         ViewCompat.setChildrenDrawingOrderEnabled(this, true);
         // The pull distance is 44dp, converted to pixels. At density 2 that is 88px. The same
         // value is used as the release threshold.
-        totalDragDistance = (float) 44 * metrics.density;
+        totalDragDistance = 44 * metrics.density;
         triggerDistance = totalDragDistance;
         nestedScrollingParentHelper = new NestedScrollingParentHelper(this);
         nestedScrollingChildHelper = new NestedScrollingChildHelper(this);
@@ -160,9 +158,9 @@ public class SwipeRefreshHelper extends RelativeLayout implements NestedScrollin
         if (headerView != null) {
             headerView.offsetTopAndBottom(offset);
         }
-        // Manual invalidation is only done below API 11; newer versions redraw after
+        // Manual invalidation is only done before Honeycomb; newer versions redraw after
         // offsetTopAndBottom on their own.
-        if (requiresUpdate && android.os.Build.VERSION.SDK_INT < 11) {
+        if (requiresUpdate && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
             invalidate();
         }
     }
@@ -303,9 +301,9 @@ public class SwipeRefreshHelper extends RelativeLayout implements NestedScrollin
      */
     public boolean canChildScrollUp() {
         boolean scrollUp = false;
-        // Before API 14, canScrollVertically cannot be relied on for these views, so list position
-        // and scrollY are checked directly.
-        if (android.os.Build.VERSION.SDK_INT < 14) {
+        // Before Ice Cream Sandwich, canScrollVertically cannot be relied on for these views, so
+        // list position and scrollY are checked directly.
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (targetView instanceof AbsListView) {
                 final AbsListView absListView = (AbsListView) targetView;
                 scrollUp = absListView.getChildCount() > 0
@@ -533,12 +531,11 @@ public class SwipeRefreshHelper extends RelativeLayout implements NestedScrollin
     @Override
     public boolean onStartNestedScroll(View child, View target, int nestedScrollAxes) {
         boolean flag;
-        // Only vertical nested scrolls (axis bit 0x2) are accepted, and only that axis is
-        // forwarded upward.
-        if (!isEnabled() || (0x2 & nestedScrollAxes) == 0) {
+        // Only vertical nested scrolls are accepted, and only that axis is forwarded upward.
+        if (!isEnabled() || (ViewCompat.SCROLL_AXIS_VERTICAL & nestedScrollAxes) == 0) {
             flag = false;
         } else {
-            startNestedScroll(nestedScrollAxes & 0x2);
+            startNestedScroll(nestedScrollAxes & ViewCompat.SCROLL_AXIS_VERTICAL);
             flag =  true;
         }
         return flag;
@@ -600,12 +597,12 @@ public class SwipeRefreshHelper extends RelativeLayout implements NestedScrollin
                 if (activePointerId == -1) {
                     return false;
                 }
-                final int pointerIndex1 = MotionEventCompat.findPointerIndex(ev, activePointerId);
+                final int upPointerIndex = MotionEventCompat.findPointerIndex(ev, activePointerId);
                 // The release is decided only when a drag began, so a plain tap leaves the spinner.
-                final float y1 = MotionEventCompat.getY(ev, pointerIndex1);
-                final float overscrollTop1 = (y1 - initialMotionY) * 0.5f;
+                final float upY = MotionEventCompat.getY(ev, upPointerIndex);
+                final float releaseOverscrollTop = (upY - initialMotionY) * 0.5f;
                 if (isBeingDragged) {
-                    finishSpinner(overscrollTop1);
+                    finishSpinner(releaseOverscrollTop);
                 }
                 isBeingDragged = false;
                 activePointerId = -1;
@@ -622,7 +619,7 @@ public class SwipeRefreshHelper extends RelativeLayout implements NestedScrollin
 
     @Override
     public void requestDisallowInterceptTouchEvent(boolean b) {
-        if ((android.os.Build.VERSION.SDK_INT < 21 && targetView instanceof AbsListView)
+        if ((android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP && targetView instanceof AbsListView)
                 || (targetView != null && !ViewCompat.isNestedScrollingEnabled(targetView))) {
             // Nope.
         } else {

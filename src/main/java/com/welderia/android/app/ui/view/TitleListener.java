@@ -4,5 +4,5 @@ package com.welderia.android.app.ui.view;
  * Receives the page title as a plain string.
  */
 public interface TitleListener {
-    void onTitleReceived(String paramString);
+    void onTitleReceived(String title);
 }

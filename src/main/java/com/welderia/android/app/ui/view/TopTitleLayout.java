@@ -62,23 +62,22 @@ public class TopTitleLayout extends RelativeLayout {
 
     public TopTitleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The attribute indices below must match the order in R.styleable.TopTitleLayout.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TopTitleLayout);
-        showBack = a.getBoolean(0, true);
-        backgroundColor = a.getColor(4, Color.WHITE);
-        titleText = a.getString(2);
-        backIconRes = a.getResourceId(3, 2130837620);
-        rightIconRes = a.getResourceId(6, 0);
-        titleColor = a.getColor(5, Color.BLACK);
-        rightText = a.getString(7);
-        rightTextColor = a.getColor(8, Color.BLACK);
-        showPointLeft = a.getBoolean(1, false);
+        showBack = a.getBoolean(R.styleable.TopTitleLayout_topShowBack, true);
+        backgroundColor = a.getColor(R.styleable.TopTitleLayout_topBackgroundColor, Color.WHITE);
+        titleText = a.getString(R.styleable.TopTitleLayout_topTitleText);
+        backIconRes = a.getResourceId(R.styleable.TopTitleLayout_topBackIcon, R.drawable.ic_top_back);
+        rightIconRes = a.getResourceId(R.styleable.TopTitleLayout_topRightIcon, 0);
+        titleColor = a.getColor(R.styleable.TopTitleLayout_topTitleColor, Color.BLACK);
+        rightText = a.getString(R.styleable.TopTitleLayout_topRightText);
+        rightTextColor = a.getColor(R.styleable.TopTitleLayout_topRightTextColor, Color.BLACK);
+        showPointLeft = a.getBoolean(R.styleable.TopTitleLayout_topShowPointLeft, false);
         a.recycle();
         initView(context, true);
     }
 
     public void initView(Context context, boolean fromAttr){
-        LayoutInflater.from(context).inflate(2130968658, this);
+        LayoutInflater.from(context).inflate(R.layout.layout_top_title, this);
         // Binding must follow the inflate, since the bound views come from that layout.
         ButterKnife.bind(this);
         if (fromAttr) {

@@ -162,7 +162,7 @@ public class BillActivityTest {
         for (int i = 0; i < 400 && !host.backend.markPaid(order); i++) {
             Thread.sleep(20);
         }
-        assertTrue(host.await(() -> selectedTab(a) == 1));  // event 4 reloaded onto the paid tab
+        assertTrue(host.await(() -> selectedTab(a) == 1));  // ALI_PAY_SUCCESS reloaded onto the paid tab
         host.run(100);
 
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());

@@ -77,7 +77,7 @@ public class CodeLoginActivityTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        assertTrue(host.await(() -> register.isFinishing())); // event 2 closes the register screen too
+        assertTrue(host.await(() -> register.isFinishing())); // LOG_IN_SUCCESS closes the register screen too
     }
 
     @Test

@@ -69,7 +69,7 @@ public class LogoutTest {
         assertLoggedOut();
         assertTrue(host.await(() -> host.backend.token(PHONE) == null));
         assertTrue(center.isFinishing());
-        assertTrue(host.await(() -> main.isFinishing())); // event 1
+        assertTrue(host.await(() -> main.isFinishing())); // LOG_OUT_SUCCESS
     }
 
     @Test

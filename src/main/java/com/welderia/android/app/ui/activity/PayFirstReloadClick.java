@@ -5,17 +5,18 @@ import android.view.View;
 import com.welderia.android.app.presenter.PayFirstPresenter;
 
 /**
- * Plain, undebounced click that asks the presenter for the pay-first request.
+ * Reload button of the pay-first error view: a plain, undebounced click that asks the presenter to
+ * fetch the pay-first details again.
  */
-class PayFirstClick implements View.OnClickListener {
+class PayFirstReloadClick implements View.OnClickListener {
     final PayFirstActivity activity;
 
-    PayFirstClick(PayFirstActivity activity) {
+    PayFirstReloadClick(PayFirstActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onClick(View p1) {
+    public void onClick(View view) {
         ((PayFirstPresenter) activity.presenter).requestPayFirst();
     }
 }

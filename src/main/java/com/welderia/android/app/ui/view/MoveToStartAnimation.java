@@ -6,10 +6,10 @@ import android.view.animation.Transformation;
 /**
  * Moves the target from fromOffset to targetOffset as the animation runs.
  */
-class RefreshAnimation extends Animation {
+class MoveToStartAnimation extends Animation {
     final SwipeRefreshHelper helper;
 
-    RefreshAnimation(SwipeRefreshHelper swipeRefreshHelper) {
+    MoveToStartAnimation(SwipeRefreshHelper swipeRefreshHelper) {
         this.helper = swipeRefreshHelper;
     }
 

@@ -3,12 +3,12 @@ package com.welderia.android.app.ui.activity;
 import com.welderia.android.app.helper.Action;
 
 /**
- * Reloads the bills with arguments false and 0.
+ * Reloads the bills, not silently and onto tab 0.
  */
-class BillPayCallback implements Action {
-    final BillPayClick clickListener;
+class BillRetryCallback implements Action {
+    final BillRetryClick clickListener;
 
-    BillPayCallback(BillPayClick clickListener) {
+    BillRetryCallback(BillRetryClick clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -4,19 +4,20 @@ import com.welderia.android.app.data.event.EventTags;
 import com.lorrora.android.uitoolkit.util.event.EventReceiver;
 
 /**
- * Closes the verify screen on event 1; every other event id is ignored, and 0 is always returned.
+ * Closes the verify screen on LOG_OUT_SUCCESS; every other event id is ignored, and 0 is always
+ * returned.
  */
-class FinishOnResultListener implements EventReceiver<Object> {
+class IdentifyVerifyEventHandler implements EventReceiver<Object> {
 
     final IdentifyVerifyActivity activity;
 
-    FinishOnResultListener(IdentifyVerifyActivity activity) {
+    IdentifyVerifyEventHandler(IdentifyVerifyActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public int dispatch(int receiverId, EventReceiver<Object> sender, Object data) {
-        switch (receiverId) {
+    public int dispatch(int eventId, EventReceiver<Object> receiver, Object data) {
+        switch (eventId) {
             case EventTags.LOG_OUT_SUCCESS:
                 activity.finish();
                 break;

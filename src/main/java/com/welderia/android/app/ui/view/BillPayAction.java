@@ -3,12 +3,12 @@ package com.welderia.android.app.ui.view;
 import com.welderia.android.app.helper.Action;
 
 /**
- * Refresh action that reloads the selector for the view's current entity.
+ * Pay action that submits payment for the view's current bills.
  */
-class BillRefreshListener implements Action{
+class BillPayAction implements Action{
     final BillToPayView view;
 
-    BillRefreshListener(BillToPayView billToPayView) {
+    BillPayAction(BillToPayView billToPayView) {
         view = billToPayView;
     }
 

@@ -3,10 +3,10 @@ package com.welderia.android.app.ui.activity;
 import com.welderia.android.app.helper.Action;
 import com.welderia.android.app.presenter.CodeRegisterPresenter;
 
-class SubmitCallback implements Action {
+class CodeRegisterSubmitCallback implements Action {
     final CodeRegisterActivity activity;
 
-    SubmitCallback(CodeRegisterActivity activity) {
+    CodeRegisterSubmitCallback(CodeRegisterActivity activity) {
         this.activity = activity;
     }
 

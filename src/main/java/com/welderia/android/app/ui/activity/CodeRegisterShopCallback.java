@@ -4,10 +4,10 @@ import com.welderia.android.app.config.AppConfig;
 import com.welderia.android.app.helper.Action;
 import com.welderia.android.app.helper.DeepLinkRouter;
 
-class RegisterCallback implements Action {
-    final RegisterClickListener parent;
+class CodeRegisterShopCallback implements Action {
+    final CodeRegisterShopClick parent;
 
-    RegisterCallback(RegisterClickListener parent) {
+    CodeRegisterShopCallback(CodeRegisterShopClick parent) {
         this.parent = parent;
     }
 

@@ -4,12 +4,12 @@ import com.welderia.android.app.helper.Action;
 import com.welderia.android.app.presenter.UserCenterPresenter;
 
 /**
- * Despite its name, this callback calls fetchUserInfo on the presenter.
+ * Refetches the user info through the presenter.
  */
-class UserCenterLogoutCallback implements Action {
-    final UserCenterLogoutClick clickListener;
+class UserCenterReloadCallback implements Action {
+    final UserCenterReloadClick clickListener;
 
-    UserCenterLogoutCallback(UserCenterLogoutClick clickListener) {
+    UserCenterReloadCallback(UserCenterReloadClick clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -6,10 +6,10 @@ import com.welderia.android.app.presenter.MyContractPresenter;
 /**
  * Reloads the contract list; the false argument is passed unchanged to the presenter.
  */
-class MyContractSubmitCallback implements Action {
-    final MyContractSubmitClick clickListener;
+class MyContractRetryCallback implements Action {
+    final MyContractRetryClick clickListener;
 
-    MyContractSubmitCallback(MyContractSubmitClick clickListener) {
+    MyContractRetryCallback(MyContractRetryClick clickListener) {
         this.clickListener = clickListener;
     }
 

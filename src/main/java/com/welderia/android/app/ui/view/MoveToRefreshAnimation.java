@@ -3,10 +3,10 @@ package com.welderia.android.app.ui.view;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-class ResetAnimation extends Animation {
+class MoveToRefreshAnimation extends Animation {
     final SwipeRefreshHelper helper;
 
-    ResetAnimation(SwipeRefreshHelper swipeRefreshHelper) {
+    MoveToRefreshAnimation(SwipeRefreshHelper swipeRefreshHelper) {
         this.helper = swipeRefreshHelper;
     }
 

@@ -6,6 +6,6 @@ import com.squareup.picasso.Callback;
  * Marker type for image load callbacks, so callers can pass one without naming the library type it
  * extends.
  */
-public interface ImageRequestBase extends Callback {
+public interface ImageLoadCallback extends Callback {
 
 }
